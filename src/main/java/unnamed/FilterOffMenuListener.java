@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener;
+
+import msm.payamakyar.ActivityShowMessages;
+
+public class FilterOffMenuListener implements OnMenuItemClickListener {
+    private final boolean enabled;
+    final ActivityShowMessages activity;
+
+    public FilterOffMenuListener(ActivityShowMessages activity,boolean enabled) {
+        this.activity = activity;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item)
+    {
+        if(enabled){
+            // filterMode is static, so 0 holds for every reader; reload so the shown list matches
+            // it.
+            ActivityShowMessages.filterMode = 0;
+            activity.reloadMessages();
+        }else{
+            // When disabled, the filter mode stays unchanged.
+            ActivityShowMessages.handleDisabledItem(activity);
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.preference.Preference;
+
+import msm.payamakyar.MyPreferenceFragment;
+
+public class FontPreferenceClickListener implements Preference.OnPreferenceClickListener{
+
+    final MyPreferenceFragment fragment;
+    
+    public FontPreferenceClickListener(MyPreferenceFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        // Returning false leaves the preference's default click handling in place.
+        fragment.database.onFontPreferenceClick();
+        return false;
+    }
+
+}

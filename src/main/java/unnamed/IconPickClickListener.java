@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import msm.payamakyar.ActivityTitleManagement;
+
+public class IconPickClickListener implements View.OnClickListener{
+
+    final ActivityTitleManagement management;
+    private final ImageView imageView;
+    
+    public IconPickClickListener(ActivityTitleManagement management,ImageView imageView){
+        this.management = management;
+        this.imageView = imageView;
+    }
+    @Override
+    public void onClick(View v) {
+        // Sets the target view before picking, since the activity holds one iconView at a time.
+        management.iconView = imageView;
+        management.pickImage();
+    }
+
+}

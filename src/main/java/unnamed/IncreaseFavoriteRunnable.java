@@ -1,0 +1,33 @@
+package unnamed;
+
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+/**
+ * Runs one SOAP call on its own thread. The response is never read, and any failure is only
+ * printed to the log.
+ */
+class IncreaseFavoriteRunnable implements Runnable {
+    final SmsWebService owner;
+    private final HttpTransportSE transport;
+    private final String soapAction;
+    private final SoapSerializationEnvelope envelope;
+
+    IncreaseFavoriteRunnable(SmsWebService owner, HttpTransportSE transport, String soapAction, SoapSerializationEnvelope envelope) {
+        this.owner = owner;
+        this.transport = transport;
+        this.soapAction = soapAction;
+        this.envelope = envelope;
+    }
+
+    @Override
+    public void run() {
+        try {
+            transport.call(soapAction, envelope);
+            return;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import msm.payamakyar.ActivityMain;
+
+/**
+ * Starts the upgrade purchase flow for the owning activity; the clicked view is ignored.
+ */
+public class MainSecondaryClickListener implements View.OnClickListener {
+	// MainSecondaryClickListener properties	
+	final ActivityMain activity;
+
+	// MainSecondaryClickListener constructor
+	public MainSecondaryClickListener(ActivityMain activity){
+		this.activity = activity;
+    }
+
+	@Override
+	public void onClick(View arg0) {	
+		ActivityMain.launchUpgradePurchase(activity);
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import msm.payamakyar.ActivityMain;
+
+/**
+ * Opens the buy dialog for the owning activity; the clicked view is ignored.
+ */
+public class MainTaskClickListener implements View.OnClickListener {
+// MainTaskClickListener properties	
+final ActivityMain activity;
+
+// MainTaskClickListener constructor
+public MainTaskClickListener(ActivityMain activity){
+	this.activity = activity;
+}	
+	
+@Override
+public void onClick(View v) {	
+	ActivityMain.showBuyDialog(activity);
+}
+}

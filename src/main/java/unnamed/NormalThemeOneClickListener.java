@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import msm.payamakyar.ActivityOnline;
+import msm.payamakyar.R;
+
+public class NormalThemeOneClickListener implements View.OnClickListener {
+	// NormalThemeOneClickListener properties	
+		final ActivityOnline activity;
+
+		// NormalThemeOneClickListener constructor
+		public NormalThemeOneClickListener (ActivityOnline activity){
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View arg0) {
+			// Index 1 is read from sms_page_theme_normal by ThemeSaveClickListener; nothing is
+			// stored until the dialog is saved.
+			activity.selectedNormalTheme = 1;
+			activity.refreshPage(true);
+        	activity.normalTickOne.setImageResource(R.drawable.ic_tick);
+	    }
+
+}

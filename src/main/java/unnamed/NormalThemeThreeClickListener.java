@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import msm.payamakyar.ActivityOnline;
+import msm.payamakyar.R;
+
+public class NormalThemeThreeClickListener implements View.OnClickListener {
+	// NormalThemeThreeClickListener properties	
+		final ActivityOnline activity;
+
+		// NormalThemeThreeClickListener constructor
+		public NormalThemeThreeClickListener (ActivityOnline activity){
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View arg0) {
+			// Index 3 is read from sms_page_theme_normal by ThemeSaveClickListener; nothing is
+			// stored until that dialog is saved.
+			activity.selectedNormalTheme = 3;
+			activity.refreshPage(true);
+        	activity.normalTickThree.setImageResource(R.drawable.ic_tick);
+        }
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import msm.payamakyar.ActivityOnline;
+import msm.payamakyar.R;
+
+public class NormalThemeTwoClickListener implements View.OnClickListener {
+	// NormalThemeTwoClickListener properties	
+		final ActivityOnline activity;
+
+		// NormalThemeTwoClickListener constructor
+		public NormalThemeTwoClickListener (ActivityOnline activity){
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View arg0) {
+			// Index 2 is read from sms_page_theme_normal by ThemeSaveClickListener; nothing is
+			// stored until the dialog is saved.
+			activity.selectedNormalTheme = 2;
+			activity.refreshPage(true);
+        	activity.normalTickTwo.setImageResource(R.drawable.ic_tick);
+	    }
+
+}

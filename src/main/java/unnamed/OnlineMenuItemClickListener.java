@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.actionbarsherlock.view.MenuItem;
+
+import msm.payamakyar.ActivityOnline;
+
+/**
+ * Reloads the messages; returning false leaves the click unconsumed.
+ */
+public class OnlineMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
+	// OnlineMenuItemClickListener properties	
+	final ActivityOnline activity;
+
+	// OnlineMenuItemClickListener constructor
+	public OnlineMenuItemClickListener (ActivityOnline activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public boolean onMenuItemClick(MenuItem item) {
+		activity.reloadSms(false);
+		return false;
+	}
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.actionbarsherlock.view.MenuItem;
+
+import msm.payamakyar.ActivityOnline;
+
+/**
+ * Reloads the online lists through the activity's static helper; returning false leaves the click
+ * unconsumed.
+ */
+public class OnlineReloadMenuItemListener implements MenuItem.OnMenuItemClickListener {
+	// OnlineReloadMenuItemListener properties	
+	final ActivityOnline activity;
+
+	// OnlineReloadMenuItemListener constructor
+	public OnlineReloadMenuItemListener (ActivityOnline activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public boolean onMenuItemClick(MenuItem item) {
+	    	ActivityOnline.reloadOnline(activity);
+	    	return false;
+	}
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.actionbarsherlock.view.MenuItem;
+
+import msm.payamakyar.ActivityOnline;
+import msm.payamakyar.R;
+
+/**
+ * Syncs only when a network is available and otherwise shows a short toast; returning false leaves
+ * the click unconsumed.
+ */
+public class OnlineSyncMenuItemListener implements MenuItem.OnMenuItemClickListener {
+	// OnlineSyncMenuItemListener properties	
+	final ActivityOnline activity;
+
+	// OnlineSyncMenuItemListener constructor
+	public OnlineSyncMenuItemListener (ActivityOnline activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onMenuItemClick(MenuItem item) {
+	    	if (activity.isNetworkAvailable())
+	    		ActivityOnline.syncOnline(activity);
+	    	else CustomToast.buildToast(activity, activity.getString(R.string.online_no_net), Toast.LENGTH_SHORT).show();
+	    	return false;
+	}
+
+}

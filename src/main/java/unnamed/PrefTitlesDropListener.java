@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.mobeta.android.dslv.DragSortListView;
+
+import msm.databases.TitleItem;
+import msm.payamakyar.ActivityPrefTitles;
+
+/**
+ * Moves the dragged title to its drop position and saves the new order.
+ */
+public class PrefTitlesDropListener implements DragSortListView.DropListener {
+	// PrefTitlesDropListener properties	
+	final ActivityPrefTitles activity;
+
+	// PrefTitlesDropListener constructor
+	public PrefTitlesDropListener (ActivityPrefTitles activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void drop (int from, int to) {
+		// Get the dragged item
+		TitleItem source = (TitleItem) activity.titleAdapter.getItem(from);
+		
+		activity.titleAdapter.notifyDataSetChanged();
+		activity.titleAdapter.remove(source);
+		activity.titleAdapter.insert(source, to);
+		
+		String titlesOrder = "";
+		for (int i = 0; i < activity.titleAdapter.getCount(); i++){
+			// Each title is followed by "###", so titles A then B give "A###B###"; a title
+			// containing "###" would not split back apart.
+			titlesOrder = titlesOrder + ((TitleItem)activity.titleAdapter.getItem(i)).title + "###";
+		}
+		activity.prefsEditor.putString(ActivityPrefTitles.titlesKey, titlesOrder);
+		// The order is marked as changed.
+		activity.prefsEditor.putBoolean(ActivityPrefTitles.orderChangedKey, true);
+		activity.prefsEditor.commit();
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import msm.payamakyar.ActivityOnline;
+import msm.payamakyar.R;
+
+public class SentThemeThreeClickListener implements View.OnClickListener {
+	// SentThemeThreeClickListener properties	
+		final ActivityOnline activity;
+
+		// SentThemeThreeClickListener constructor
+		public SentThemeThreeClickListener (ActivityOnline activity){
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View arg0) {
+			// Index 3 is read from sms_page_theme_sent by ThemeSaveClickListener; nothing is
+			// stored until the dialog is saved.
+			activity.selectedSentTheme = 3;
+			activity.refreshPage(false);
+        	activity.sentTickThree.setImageResource(R.drawable.ic_tick);
+	    }
+}

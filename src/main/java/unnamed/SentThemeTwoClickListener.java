@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import msm.payamakyar.ActivityOnline;
+import msm.payamakyar.R;
+
+public class SentThemeTwoClickListener implements View.OnClickListener {
+	// SentThemeTwoClickListener properties	
+		final ActivityOnline activity;
+
+		// SentThemeTwoClickListener constructor
+		public SentThemeTwoClickListener (ActivityOnline activity){
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View arg0) {
+			// Index 2 is read from sms_page_theme_sent by ThemeSaveClickListener; nothing is
+			// stored until the dialog is saved.
+			activity.selectedSentTheme = 2;
+			activity.refreshPage(false);
+        	activity.sentTickTwo.setImageResource(R.drawable.ic_tick);
+	    }
+}

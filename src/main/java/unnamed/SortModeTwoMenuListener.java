@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener;
+
+import msm.payamakyar.ActivityShowMessages;
+
+public class SortModeTwoMenuListener implements OnMenuItemClickListener
+{
+	final ActivityShowMessages messages;
+	
+	private final boolean sortEnabled;
+	
+	public SortModeTwoMenuListener(ActivityShowMessages messages, boolean sortEnabled)
+	{
+		this.messages = messages;
+		
+		this.sortEnabled = sortEnabled;
+	}
+	
+	@Override
+	public boolean onMenuItemClick(MenuItem item)
+	{
+		// With sorting enabled, set the shared static sort mode to 2 and reload; false leaves the
+		// item unconsumed.
+		if(sortEnabled == true)
+		{
+			ActivityShowMessages.sortMode = 2;
+			
+			messages.refreshMessages();
+		}
+	
+		else {ActivityShowMessages.handleSortUnavailable(messages);}
+		
+		return false;
+	}
+}

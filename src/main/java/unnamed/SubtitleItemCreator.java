@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import msm.databases.SubtitleItem;
+
+/**
+ * Raw Creator for SubtitleItem; createFromParcel and newArray delegate to the typed methods below.
+ */
+public class SubtitleItemCreator implements Parcelable.Creator {
+
+    public SubtitleItem readSubtitleItem(Parcel parcel) {
+        return new SubtitleItem(parcel);
+    }
+
+    public SubtitleItem[] newSubtitleItemArray(int i) {
+        return new SubtitleItem[i];
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return readSubtitleItem(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int i) {
+        return newSubtitleItemArray(i);
+    }
+}
