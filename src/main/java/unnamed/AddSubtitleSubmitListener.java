@@ -54,7 +54,7 @@ public class AddSubtitleSubmitListener implements View.OnClickListener{
                     db.insertRow(UserDatabaseHelper.table_subtitles, values);
                     // The in-memory list gets the new subtitle only after the insert call.
                     management.subtitles.add(newSubtitle);
-                    management.titleAdapter.notifyDataSetChanged();
+                    management.subtitleAdapter.notifyDataSetChanged();
                 }
             }
             catch (Exception e)

@@ -92,11 +92,11 @@ public class BackupClickListener implements View.OnClickListener {
                 c1.close();
             }
 
-            // The whole text is encrypted at once with ActivityBackup.cryptoSeed; reading it back
+            // The whole text is encrypted at once with BackupListAdapter.passphrase; reading it back
             // needs the same seed.
-            String encryptedText = SimpleCrypto.encrypt(ActivityBackup.cryptoSeed, message);
-            String filename = ActivityBackup.backupFolderPath + "/" + fileName + ".txt";
-            File file = new File(ActivityBackup.backupFolderPath + "/" + fileName + ".txt");
+            String encryptedText = SimpleCrypto.encrypt(BackupListAdapter.passphrase, message);
+            String filename = ActivityBackup.backupDir + "/" + fileName + ".txt";
+            File file = new File(ActivityBackup.backupDir + "/" + fileName + ".txt");
             // createNewFile returns false when the file already exists, and then nothing is
             // written.
             if (file.createNewFile()) {
@@ -105,7 +105,7 @@ public class BackupClickListener implements View.OnClickListener {
                     BufferedWriter bw = new BufferedWriter(fw);
                     bw.write(encryptedText);
                     bw.close();
-                    String[] files = new File(ActivityBackup.backupFolderPath).list();
+                    String[] files = new File(ActivityBackup.backupDir).list();
                     //make ArrayList
                     ArrayList<String> list = new ArrayList<String>();
                     for (int i = 0; i < files.length; i++) {

@@ -27,7 +27,7 @@ class ConfirmDeleteListener implements View.OnClickListener {
 
         try {
 
-            String BackupLocation = ActivityBackup.backupDirectory + "/" + fileName;
+            String BackupLocation = ActivityBackup.backupDir + "/" + fileName;
             File backupFile = new File(BackupLocation);
             if (backupFile.exists()) {
                 backupFile.delete();

@@ -35,7 +35,7 @@ class ConfirmRestoreListener implements View.OnClickListener {
 
         try {
 
-            String RestoreLocation = ActivityBackup.backupDirectory + "/" + fileName;
+            String RestoreLocation = ActivityBackup.backupDir + "/" + fileName;
             File backupFile = new File(RestoreLocation);
             TelephonyManager mngr = (TelephonyManager) parentListener.adapter.context.getSystemService(Context.TELEPHONY_SERVICE);
             String myDeviceId = mngr.getDeviceId();

@@ -21,7 +21,7 @@ import msm.payamakyar.R;
  * Joins the split database parts from the assets into one file in the data folder, then loads the
  * titles on the UI thread.
  */
-public class DatabaseCopyTask extends AsyncTask <Object, String, String>{
+public class DatabaseCopyTask extends AsyncTask <String, String, String>{
 	// DatabaseCopyTask properties
 	final ActivityMain activity;
 	boolean started = false;
@@ -49,9 +49,8 @@ public class DatabaseCopyTask extends AsyncTask <Object, String, String>{
     }
     
 	@Override
-	protected String doInBackground(Object... arg0) {
-		// The caller must pass a String array to execute, or this cast throws; copyDatabase never
-		// reads the values.
+	protected String doInBackground(String... arg0) {
+		// copyDatabase never reads the values.
 		return copyDatabase ((String [])arg0);
 	}
 

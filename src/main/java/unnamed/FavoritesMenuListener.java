@@ -25,12 +25,12 @@ public class FavoritesMenuListener implements OnMenuItemClickListener {
             Intent intent = new Intent(activity, ActivityFavorites.class);
             // Passes false as the mode, plus the current title and subtitle, so the favorites
             // screen opens in that context.
-            intent.putExtra(ActivityFavorites.KEY_MODE, false);
-            intent.putExtra(ActivityFavorites.KEY_TITLE, activity.title);
-            intent.putExtra(ActivityFavorites.KEY_SUBTITLE, activity.subtitle);
+            intent.putExtra(ActivityFavorites.extraIsAll, false);
+            intent.putExtra(ActivityFavorites.extraTitle, activity.title);
+            intent.putExtra(ActivityFavorites.extraSubtitle, activity.subtitle);
             activity.startActivity(intent);
         }else{
-            ActivityShowMessages.handleDisabledItem(activity);
+            ActivityShowMessages.openPremiumFor(activity);
         }
         return false;
     }

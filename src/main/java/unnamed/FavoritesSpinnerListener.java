@@ -41,18 +41,18 @@ public class FavoritesSpinnerListener implements AdapterView.OnItemSelectedListe
 		Cursor cu = null;
 		
 		if(TextUtils.equals(selectedItem, filterLabels[0])) {
-			// With showAll false the query is limited to the activity's selected title and
+			// With isAll false the query is limited to the activity's selected title and
 			// subtitle, which are also set on the action bar.
-			if (activity.showAll == true){cu = cr.query(FavoriteProvider.CONTENT_URI, null, "sendcount > '0'", null, "sendcount DESC");}else{
-				cu = cr.query(FavoriteProvider.CONTENT_URI, null, "sendcount > '0' AND title = ? AND subtitle = ?", new String[] { String.valueOf(activity.selectedTitle), String.valueOf(activity.selectedSubtitle) }, "sendcount DESC");
-				activity.getSupportActionBar().setTitle(activity.selectedTitle);
-				activity.getSupportActionBar().setSubtitle(activity.selectedSubtitle);}
+			if (activity.isAll == true){cu = cr.query(FavoriteProvider.CONTENT_URI, null, "sendcount > '0'", null, "sendcount DESC");}else{
+				cu = cr.query(FavoriteProvider.CONTENT_URI, null, "sendcount > '0' AND title = ? AND subtitle = ?", new String[] { String.valueOf(activity.title), String.valueOf(activity.subtitle) }, "sendcount DESC");
+				activity.getSupportActionBar().setTitle(activity.title);
+				activity.getSupportActionBar().setSubtitle(activity.subtitle);}
 		}
 		if(TextUtils.equals(selectedItem, filterLabels[1])) {
-			if (activity.showAll == true){cu = cr.query(FavoriteProvider.CONTENT_URI, null, "favorite > '0.0'", null, "sendcount DESC");}else{
-				cu = cr.query(FavoriteProvider.CONTENT_URI, null, "favorite > '0.0' AND title = ? AND subtitle = ?", new String[] { String.valueOf(activity.selectedTitle), String.valueOf(activity.selectedSubtitle) }, "sendcount DESC");
-				activity.getSupportActionBar().setTitle(activity.selectedTitle);
-				activity.getSupportActionBar().setSubtitle(activity.selectedSubtitle);}
+			if (activity.isAll == true){cu = cr.query(FavoriteProvider.CONTENT_URI, null, "favorite > '0.0'", null, "sendcount DESC");}else{
+				cu = cr.query(FavoriteProvider.CONTENT_URI, null, "favorite > '0.0' AND title = ? AND subtitle = ?", new String[] { String.valueOf(activity.title), String.valueOf(activity.subtitle) }, "sendcount DESC");
+				activity.getSupportActionBar().setTitle(activity.title);
+				activity.getSupportActionBar().setSubtitle(activity.subtitle);}
 		}
 		
 		// A label matching neither entry leaves cu null, so the list is built from an empty
@@ -76,7 +76,7 @@ public class FavoritesSpinnerListener implements AdapterView.OnItemSelectedListe
 			        	} else {
 			        		mi.favorite = 0;
 			        	}
-			        	mi.fromUser = "1";
+			        	mi.fromUser = true;
 			        	mi.sendCount = cu.getString(8);
 			        	al.add(mi);
 		        	}catch(Exception e){
@@ -89,12 +89,12 @@ public class FavoritesSpinnerListener implements AdapterView.OnItemSelectedListe
 		}
 		
 
-		ArrayList<MessageItem> messageSubtitles = activity.prepareMessages(al);
+		ArrayList<MessageItem> messageSubtitles = activity.sortByUsage(al);
 		if(messageSubtitles.size() != 0) {
 			if (AppConfig.fontSizeLevel == 1) {
 				
 			}
-			listViewFavoriteTab.setAdapter(new MessageListAdapter(activity, R.layout.list_message_item2, messageSubtitles, activity.selectedTitle));
+			listViewFavoriteTab.setAdapter(new MessageListAdapter(activity, R.layout.list_message_item2, messageSubtitles, activity.title));
 		} else {
 			// An empty result shows a single text row in place of the list, worded for the
 			// selected filter.

@@ -21,10 +21,10 @@ public class FilterOffMenuListener implements OnMenuItemClickListener {
             // filterMode is static, so 0 holds for every reader; reload so the shown list matches
             // it.
             ActivityShowMessages.filterMode = 0;
-            activity.reloadMessages();
+            activity.loadMessages();
         }else{
             // When disabled, the filter mode stays unchanged.
-            ActivityShowMessages.handleDisabledItem(activity);
+            ActivityShowMessages.openPremiumFor(activity);
         }
         return false;
     }

@@ -20,10 +20,10 @@ public class FilterOnMenuListener implements OnMenuItemClickListener{
             // filterMode is static, so 1 holds for every reader; reload so the shown list matches
             // it.
             ActivityShowMessages.filterMode = 1;
-            activity.reloadMessages();
+            activity.loadMessages();
         }else{
             // When disabled, the filter mode stays unchanged.
-            ActivityShowMessages.handleDisabledItem(activity);
+            ActivityShowMessages.openPremiumFor(activity);
         }
         return false;
     }

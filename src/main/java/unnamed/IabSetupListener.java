@@ -23,7 +23,7 @@ public class IabSetupListener implements IabHelper.OnIabSetupFinishedListener {
 				return;
 			}
 			// all is well, we can query inventory
-			activity.billingHelper.queryInventoryAsync(activity.inventoryListener);
+			activity.billingHelper.queryInventoryAsync(activity.mGotInventoryListener);
 		}
 	}
 }

@@ -85,9 +85,9 @@ public class MainMenuClickListener implements View.OnClickListener {
 			if (AppConfig.initialized) {
 				Intent favoriteIntent = new Intent(activity,
 						ActivityFavorites.class);
-				// Opened from the main menu, favorites start with showAll set, so
+				// Opened from the main menu, favorites start with isAll set, so
 				// FavoritesSpinnerListener applies no title or subtitle filter.
-				favoriteIntent.putExtra(ActivityFavorites.EXTRA_SHOW_ALL, true);
+				favoriteIntent.putExtra(ActivityFavorites.extraIsAll, true);
 				activity.startActivity(favoriteIntent);
 			} else {
 				ActivityMain.showBuyDialog(activity);

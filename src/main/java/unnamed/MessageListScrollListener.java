@@ -21,11 +21,11 @@ public class MessageListScrollListener implements OnScrollListener
 	{
 		// Position is keyed by title, subtitle and suffix; the alternate list adds a trailing u,
 		// so title A, subtitle B, suffix S gives ABS or ABSu.
-		if(messages.alternateList == true)
+		if(messages.fromUserCreated == true)
 		{
 			SharedPreferences.Editor editor = messages.getPreferences(Context.MODE_PRIVATE).edit();
 			
-			editor.putInt(messages.title + messages.subtitle + ActivityShowMessages.getScrollKeySuffix(messages) + "u", firstVisibleItem);
+			editor.putInt(messages.title + messages.subtitle + ActivityShowMessages.getMessageNumberKey(messages) + "u", firstVisibleItem);
 			
 			// commit writes synchronously on every scroll callback.
 			editor.commit();
@@ -35,7 +35,7 @@ public class MessageListScrollListener implements OnScrollListener
 		{
 			SharedPreferences.Editor editor = messages.getPreferences(Context.MODE_PRIVATE).edit();
 			
-			editor.putInt(messages.title + messages.subtitle + ActivityShowMessages.getScrollKeySuffix(messages), firstVisibleItem);
+			editor.putInt(messages.title + messages.subtitle + ActivityShowMessages.getMessageNumberKey(messages), firstVisibleItem);
 			
 			editor.commit();
 		}

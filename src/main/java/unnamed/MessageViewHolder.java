@@ -10,10 +10,10 @@ import msm.widgets.TextView;
  * Row views of a message list item; public so other packages can bind them.
  */
 public class MessageViewHolder {
-    public TextView titleView, subtitleView, dateView, timeView, countView;
-    public ImageView avatarView;
-    public CheckBox checkBox;
-    public ImageView statusIcon, typeIcon, actionIcon, badgeIcon;
-    public LinearLayout rowLayout;
-    public TextView bodyView;
+    public TextView messageText, sendCountText, titleText, numberText, smsCountText;
+    public ImageView sendButton;
+    public CheckBox favoriteCheckBox;
+    public ImageView deleteButton, newMessageIcon, sendForMeButton, copyButton;
+    public LinearLayout onlineSentLayout;
+    public TextView onlineSentText;
 }

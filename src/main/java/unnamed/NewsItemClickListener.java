@@ -27,7 +27,7 @@ public class NewsItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			NewsItem newsItem = (NewsItem) p
 					.getItemAtPosition(position);
-			String url = newsItem.url;
+			String url = newsItem.link;
 			Intent intent = new Intent("android.intent.action.VIEW");
 			intent.setData(Uri.parse(url));
 			activity.startActivity(intent);

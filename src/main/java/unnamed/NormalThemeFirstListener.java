@@ -19,10 +19,10 @@ public class NormalThemeFirstListener implements OnClickListener
 	public void onClick(View v) 
 	{
 		// Index 0 selects the first entry of sms_page_theme_normal when the themes are saved.
-		messages.normalThemeIndex = 0;
+		messages.normalTheme = 0;
 		// true resets the normal group before this tick is shown.
-		messages.resetThemeSelection(true);
-		messages.normalThemeFirstTick.setImageResource(R.drawable.ic_tick);
+		messages.resetColorMarks(true);
+		messages.normalColor1.setImageResource(R.drawable.ic_tick);
 
 	}
 

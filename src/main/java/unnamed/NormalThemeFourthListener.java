@@ -19,10 +19,10 @@ public class NormalThemeFourthListener implements OnClickListener
 	public void onClick(View v) 
 	{
 		// Index 3 selects the fourth entry of sms_page_theme_normal when the themes are saved.
-		messages.normalThemeIndex = 3;
+		messages.normalTheme = 3;
 		// true resets the normal group before this tick is shown.
-		messages.resetThemeSelection(true);
-		messages.normalThemeFourthTick.setImageResource(R.drawable.ic_tick);
+		messages.resetColorMarks(true);
+		messages.normalColor4.setImageResource(R.drawable.ic_tick);
 
 	}
 

@@ -20,7 +20,7 @@ public class NormalThemeOneClickListener implements View.OnClickListener {
 			// stored until the dialog is saved.
 			activity.selectedNormalTheme = 1;
 			activity.refreshPage(true);
-        	activity.normalTickOne.setImageResource(R.drawable.ic_tick);
+        	activity.normalColor2.setImageResource(R.drawable.ic_tick);
 	    }
 
 }

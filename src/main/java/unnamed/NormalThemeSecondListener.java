@@ -19,10 +19,10 @@ public class NormalThemeSecondListener implements OnClickListener
 	public void onClick(View v) 
 	{
 		// Index 1 selects the second entry of sms_page_theme_normal when the themes are saved.
-		messages.normalThemeIndex = 1;
+		messages.normalTheme = 1;
 		// true resets the normal group before this tick is shown.
-		messages.resetThemeSelection(true);
-		messages.normalThemeSecondTick.setImageResource(R.drawable.ic_tick);
+		messages.resetColorMarks(true);
+		messages.normalColor2.setImageResource(R.drawable.ic_tick);
 
 	}
 

@@ -19,10 +19,10 @@ public class NormalThemeThirdListener implements OnClickListener
 	public void onClick(View v) 
 	{
 		// Index 2 selects the third entry of sms_page_theme_normal when the themes are saved.
-		messages.normalThemeIndex = 2;
+		messages.normalTheme = 2;
 		// true resets the normal group before this tick is shown.
-		messages.resetThemeSelection(true);
-		messages.normalThemeThirdTick.setImageResource(R.drawable.ic_tick);
+		messages.resetColorMarks(true);
+		messages.normalColor3.setImageResource(R.drawable.ic_tick);
 
 	}
 

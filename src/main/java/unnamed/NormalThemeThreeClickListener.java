@@ -20,7 +20,7 @@ public class NormalThemeThreeClickListener implements View.OnClickListener {
 			// stored until that dialog is saved.
 			activity.selectedNormalTheme = 3;
 			activity.refreshPage(true);
-        	activity.normalTickThree.setImageResource(R.drawable.ic_tick);
+        	activity.normalColor4.setImageResource(R.drawable.ic_tick);
         }
 
 }

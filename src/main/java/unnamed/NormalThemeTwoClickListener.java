@@ -20,7 +20,7 @@ public class NormalThemeTwoClickListener implements View.OnClickListener {
 			// stored until the dialog is saved.
 			activity.selectedNormalTheme = 2;
 			activity.refreshPage(true);
-        	activity.normalTickTwo.setImageResource(R.drawable.ic_tick);
+        	activity.normalColor3.setImageResource(R.drawable.ic_tick);
 	    }
 
 }

@@ -20,7 +20,7 @@ public class NormalThemeZeroClickListener implements View.OnClickListener {
 			// stored until the dialog is saved.
 			activity.selectedNormalTheme = 0;
 			activity.refreshPage(true);
-        	activity.normalTickZero.setImageResource(R.drawable.ic_tick);
+        	activity.normalColor1.setImageResource(R.drawable.ic_tick);
 	    }
 
 }

@@ -67,14 +67,14 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
         	int pref = activity.prefs.getInt("PREF_ONLINE_NUMBER_SMS", 10) + 1;
         	
         	// Create action strings
-            String actionNameDay = activity.namespace + "GetBestDay";
-            String actionNameWeek = activity.namespace + "GetBestWeek";
-            String actionNameMonth = activity.namespace + "GetBestMonth";
+            String actionNameDay = activity.soapNamespace + "GetBestDay";
+            String actionNameWeek = activity.soapNamespace + "GetBestWeek";
+            String actionNameMonth = activity.soapNamespace + "GetBestMonth";
             
             // Create soap objects and parameters
-    		SoapObject result_day = new SoapObject(activity.namespace, "GetBestDay");  
-    		SoapObject result_week = new SoapObject(activity.namespace, "GetBestWeek");
-    		SoapObject result_month = new SoapObject(activity.namespace, "GetBestMonth");
+    		SoapObject result_day = new SoapObject(activity.soapNamespace, "GetBestDay");  
+    		SoapObject result_week = new SoapObject(activity.soapNamespace, "GetBestWeek");
+    		SoapObject result_month = new SoapObject(activity.soapNamespace, "GetBestMonth");
     		PropertyInfo fromID = new PropertyInfo();
     		// A skip of 0 starts at the first ranked message. The same two PropertyInfo objects
     		// are added to all three requests.
@@ -112,7 +112,7 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
     		HttpTransportSE transport = new HttpTransportSE(MessageRequest.serviceUrl);        
             // Checked after the requests are built and before any call; without a network nothing
             // is stored.
-            if (!activity.isNetworkAvailable()) // No internet connection
+            if (!activity.isNetworkConnected()) // No internet connection
 				return ("error");
             
     		try {
@@ -158,7 +158,7 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
 				    	tempMsg.count = Integer.parseInt(tempItems[i].split(",")[1]);
 				    	// Items are appended to the static lists; this method does not clear them
 				    	// first.
-				    	ActivityOnline.dayItems.add(tempMsg);
+				    	ActivityOnline.bestDayItems.add(tempMsg);
 				    }
 				}
 				
@@ -171,7 +171,7 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
 				    	tempMsg.selected = false;
 				    	tempMsg.type = "3"; // Type online
 				    	tempMsg.count = Integer.parseInt(tempItems[i].split(",")[1]);
-				    	ActivityOnline.weekItems.add(tempMsg);
+				    	ActivityOnline.bestWeekItems.add(tempMsg);
 				    }
 				}
 
@@ -184,7 +184,7 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
 				    	tempMsg.selected = false;
 				    	tempMsg.type = "3"; // Type online
 				    	tempMsg.count = Integer.parseInt(tempItems[i].split(",")[1]);
-				    	ActivityOnline.monthItems.add(tempMsg);
+				    	ActivityOnline.bestMonthItems.add(tempMsg);
 				    }
 				}
 				msgDb.close();				
@@ -214,18 +214,18 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
 			CalendarConversion conv = new CalendarConversion();
 			String lastUpdate = activity.getString(R.string.last_update_3) + " ";
 			lastUpdate = lastUpdate + conv.getIranianDate2();
-    		activity.lastUpdate.setText(lastUpdate);
+    		activity.lastUpdateText.setText(lastUpdate);
     		
     		// Set the pager adapter and its indicator
     		activity.pagerAdapter = new OnlinePagerAdapter(
     				activity, activity.getSupportFragmentManager());
-            activity.viewPager = (ViewPager) activity.findViewById(R.id.pager);
-            activity.viewPager.setAdapter(activity.pagerAdapter);
+            activity.pager = (ViewPager) activity.findViewById(R.id.pager);
+            activity.pager.setAdapter(activity.pagerAdapter);
             // The indicator is bound only after the pager has its adapter, because
             // TabPageIndicator requires one when it is bound.
-            activity.tabIndicator = (TabPageIndicator) activity.findViewById(R.id.indicator);
-            activity.tabIndicator.setViewPager(activity.viewPager);
-            activity.viewPager.setCurrentItem(0);
+            activity.pageIndicator = (TabPageIndicator) activity.findViewById(R.id.indicator);
+            activity.pageIndicator.setViewPager(activity.pager);
+            activity.pager.setCurrentItem(0);
         }  
 		// Dismissed on both outcomes.
 		progressDialog.dismiss();

@@ -18,7 +18,7 @@ public class OnlineMenuItemClickListener implements MenuItem.OnMenuItemClickList
 	
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
-		activity.reloadSms(false);
+		activity.loadMessages(false);
 		return false;
 	}
 

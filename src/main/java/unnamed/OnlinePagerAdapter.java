@@ -10,7 +10,7 @@ import com.viewpagerindicator.IconPagerAdapter;
 import msm.payamakyar.ActivityOnline;
 
 /**
- * One fragment per entry in pageTitles; pageIcons must have at least as many entries, read at the
+ * One fragment per entry in sectionTitles; sectionIcons must have at least as many entries, read at the
  * same index.
  */
 public class OnlinePagerAdapter extends FragmentPagerAdapter implements IconPagerAdapter {
@@ -36,16 +36,16 @@ public class OnlinePagerAdapter extends FragmentPagerAdapter implements IconPage
 		
 	@Override
 	public CharSequence getPageTitle(int position) {
-		return activity.pageTitles[position];
+		return activity.sectionTitles[position];
 	}
 
 	@Override
 	public int getCount() {
-		return activity.pageTitles.length;
+		return activity.sectionTitles.length;
 	}
 	
 	@Override
 	public int getIconResId(int index) {
-	  return activity.pageIcons[index];
+	  return activity.sectionIcons[index];
 	}
 }

@@ -19,7 +19,7 @@ public class OnlineReloadMenuItemListener implements MenuItem.OnMenuItemClickLis
 	
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
-	    	ActivityOnline.reloadOnline(activity);
+	    	ActivityOnline.openThemeDialog(activity);
 	    	return false;
 	}
 

@@ -22,8 +22,8 @@ public class OnlineSyncMenuItemListener implements MenuItem.OnMenuItemClickListe
 
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
-	    	if (activity.isNetworkAvailable())
-	    		ActivityOnline.syncOnline(activity);
+	    	if (activity.isNetworkConnected())
+	    		ActivityOnline.openNumSmsDialog(activity);
 	    	else CustomToast.buildToast(activity, activity.getString(R.string.online_no_net), Toast.LENGTH_SHORT).show();
 	    	return false;
 	}

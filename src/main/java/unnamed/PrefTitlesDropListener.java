@@ -32,9 +32,9 @@ public class PrefTitlesDropListener implements DragSortListView.DropListener {
 			// containing "###" would not split back apart.
 			titlesOrder = titlesOrder + ((TitleItem)activity.titleAdapter.getItem(i)).title + "###";
 		}
-		activity.prefsEditor.putString(ActivityPrefTitles.titlesKey, titlesOrder);
+		activity.editor.putString(ActivityPrefTitles.CURRENT_ORDER_KEY, titlesOrder);
 		// The order is marked as changed.
-		activity.prefsEditor.putBoolean(ActivityPrefTitles.orderChangedKey, true);
-		activity.prefsEditor.commit();
+		activity.editor.putBoolean(ActivityPrefTitles.ORDER_CHANGED_KEY, true);
+		activity.editor.commit();
 	}
 }

@@ -31,8 +31,8 @@ public class PrefTitlesRemoveListener implements DragSortListView.RemoveListener
 			// "B###C###A###". The changed flag is set too.
 			titlesOrder = titlesOrder + ((TitleItem)activity.titleAdapter.getItem(i)).title + "###";
 		}
-		activity.prefsEditor.putString(ActivityPrefTitles.titlesKey, titlesOrder);
-		activity.prefsEditor.putBoolean(ActivityPrefTitles.orderChangedKey, true);
-		activity.prefsEditor.commit();
+		activity.editor.putString(ActivityPrefTitles.CURRENT_ORDER_KEY, titlesOrder);
+		activity.editor.putBoolean(ActivityPrefTitles.ORDER_CHANGED_KEY, true);
+		activity.editor.commit();
 	}
 }

@@ -25,9 +25,9 @@ public class PremiumRetryClickListener implements OnClickListener
 		{
 			ActivityPremium.invokeSetupBilling(premium);
 			
-			premium.boughtButton.setVisibility(View.VISIBLE);
-			premium.buyButton.setVisibility(View.VISIBLE);
-			premium.noNetLayout.setVisibility(View.GONE);
+			premium.uyBoughtButton.setVisibility(View.VISIBLE);
+			premium.uyButton.setVisibility(View.VISIBLE);
+			premium.uyNoNetLayout.setVisibility(View.GONE);
 		}
 		
 		else

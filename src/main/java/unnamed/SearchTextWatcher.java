@@ -72,15 +72,15 @@ public class SearchTextWatcher implements TextWatcher
 							{
 								mynews = new MessageItem();
 								
-								// Columns read as 0 id, 1 title, 2 subtitle, 3 message, 4 extra;
-								// source "1" marks local rows.
+								// Columns read as 0 id, 1 title, 2 subtitle, 3 message, 4 date;
+								// type "1" marks local rows.
 								mynews.id = cursor.getInt(0);
-								mynews.message = cursor.getString(3);
+								mynews.text = cursor.getString(3);
 								mynews.title = cursor.getString(1);
 								mynews.subtitle = cursor.getString(2);
-								mynews.source = "1";
-								mynews.extra = cursor.getString(4);
-								mynews.index = 0;
+								mynews.type = "1";
+								mynews.date = cursor.getString(4);
+								mynews.number = 0;
 								
 								mylist.add(mynews);
 							}
@@ -111,13 +111,13 @@ public class SearchTextWatcher implements TextWatcher
 								mynews = new MessageItem();
 								
 								mynews.id = cursor2.getInt(0);
-								mynews.message = cursor2.getString(3);
+								mynews.text = cursor2.getString(3);
 								mynews.title = cursor2.getString(1);
 								mynews.subtitle = cursor2.getString(2);
-								// Source "2" marks rows from the user-created provider.
-								mynews.source = "2";
-								mynews.extra = cursor2.getString(4);
-								mynews.index = 0;
+								// Type "2" marks rows from the user-created provider.
+								mynews.type = "2";
+								mynews.date = cursor2.getString(4);
+								mynews.number = 0;
 								
 								mylist.add(mynews);
 							}

@@ -19,10 +19,10 @@ public class SentThemeFirstListener implements OnClickListener
 	public void onClick(View v) 
 	{
 		// Index 0 selects the first entry of sms_page_theme_sent when the themes are saved.
-		messages.sentThemeIndex = 0;
+		messages.sentTheme = 0;
 		// false resets the sent group before this tick is shown.
-		messages.resetThemeSelection(false);
-		messages.sentThemeFirstTick.setImageResource(R.drawable.ic_tick);
+		messages.resetColorMarks(false);
+		messages.sentColor1.setImageResource(R.drawable.ic_tick);
 
 	}
 

@@ -19,10 +19,10 @@ public class SentThemeFourthListener implements OnClickListener
 	public void onClick(View v) 
 	{
 		// Index 3 selects the fourth entry of sms_page_theme_sent when the themes are saved.
-		messages.sentThemeIndex = 3;
+		messages.sentTheme = 3;
 		// false resets the sent group before this tick is shown.
-		messages.resetThemeSelection(false);
-		messages.sentThemeFourthTick.setImageResource(R.drawable.ic_tick);
+		messages.resetColorMarks(false);
+		messages.sentColor4.setImageResource(R.drawable.ic_tick);
 
 	}
 

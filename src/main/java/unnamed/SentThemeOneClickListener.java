@@ -20,6 +20,6 @@ public class SentThemeOneClickListener implements View.OnClickListener {
 			// stored until the dialog is saved.
 			activity.selectedSentTheme = 1;
 			activity.refreshPage(false);
-        	activity.sentTickOne.setImageResource(R.drawable.ic_tick);
+        	activity.sentColor2.setImageResource(R.drawable.ic_tick);
 	    }
 }

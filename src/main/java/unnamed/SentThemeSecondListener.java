@@ -19,10 +19,10 @@ public class SentThemeSecondListener implements OnClickListener
 	public void onClick(View v) 
 	{
 		// Index 1 selects the second entry of sms_page_theme_sent when the themes are saved.
-		messages.sentThemeIndex = 1;
+		messages.sentTheme = 1;
 		// false resets the sent group before this tick is shown.
-		messages.resetThemeSelection(false);
-		messages.sentThemeSecondTick.setImageResource(R.drawable.ic_tick);
+		messages.resetColorMarks(false);
+		messages.sentColor2.setImageResource(R.drawable.ic_tick);
 
 	}
 

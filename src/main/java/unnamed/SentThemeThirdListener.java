@@ -19,10 +19,10 @@ public class SentThemeThirdListener implements OnClickListener
 	public void onClick(View v) 
 	{
 		// Index 2 selects the third entry of sms_page_theme_sent when the themes are saved.
-		messages.sentThemeIndex = 2;
+		messages.sentTheme = 2;
 		// false resets the sent group before this tick is shown.
-		messages.resetThemeSelection(false);
-		messages.sentThemeThirdTick.setImageResource(R.drawable.ic_tick);
+		messages.resetColorMarks(false);
+		messages.sentColor3.setImageResource(R.drawable.ic_tick);
 
 	}
 

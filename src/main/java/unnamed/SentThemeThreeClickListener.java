@@ -20,6 +20,6 @@ public class SentThemeThreeClickListener implements View.OnClickListener {
 			// stored until the dialog is saved.
 			activity.selectedSentTheme = 3;
 			activity.refreshPage(false);
-        	activity.sentTickThree.setImageResource(R.drawable.ic_tick);
+        	activity.sentColor4.setImageResource(R.drawable.ic_tick);
 	    }
 }

@@ -20,6 +20,6 @@ public class SentThemeTwoClickListener implements View.OnClickListener {
 			// stored until the dialog is saved.
 			activity.selectedSentTheme = 2;
 			activity.refreshPage(false);
-        	activity.sentTickTwo.setImageResource(R.drawable.ic_tick);
+        	activity.sentColor3.setImageResource(R.drawable.ic_tick);
 	    }
 }

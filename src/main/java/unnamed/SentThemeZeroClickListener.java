@@ -20,6 +20,6 @@ public class SentThemeZeroClickListener implements View.OnClickListener {
 			// stored until the dialog is saved.
 			activity.selectedSentTheme = 0;
 			activity.refreshPage(false);
-        	activity.sentTickZero.setImageResource(R.drawable.ic_tick);
+        	activity.sentColor1.setImageResource(R.drawable.ic_tick);
 	    }
 }

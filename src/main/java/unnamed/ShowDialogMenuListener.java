@@ -15,7 +15,7 @@ public class ShowDialogMenuListener implements OnMenuItemClickListener{
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         // Returning false leaves the click unconsumed, so other menu handling still runs.
-        ActivityShowMessages.openDialog(activity);
+        ActivityShowMessages.showThemeDialogFor(activity);
         return false;
     }
 

@@ -23,7 +23,7 @@ public class ShowMessagesHelpMenuListener implements OnMenuItemClickListener
 		Intent intent = new Intent(messages, ActivityHelp.class);
 		
 		// SmsPanel names the help page to open; returning false leaves the menu click unconsumed.
-		intent.putExtra(ActivityHelp.EXTRA_HELP_PAGE, "SmsPanel");
+		intent.putExtra(ActivityHelp.extraHelpType, "SmsPanel");
 		
 		messages.startActivity(intent);
 		

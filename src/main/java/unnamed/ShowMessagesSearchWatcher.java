@@ -73,14 +73,14 @@ public class ShowMessagesSearchWatcher implements TextWatcher
 								mynews = new MessageItem();
 								
 								mynews.id = cursor.getInt(0);
-								mynews.message = cursor.getString(3);
+								mynews.text = cursor.getString(3);
 								mynews.title = cursor.getString(1);
 								mynews.subtitle = cursor.getString(2);
-								// Source "1" marks local database rows, "2" below marks
+								// Type "1" marks local database rows, "2" below marks
 								// user-created provider rows.
-								mynews.source = "1";
-								mynews.index = z;
-								mynews.extra = cursor.getString(4);
+								mynews.type = "1";
+								mynews.number = z;
+								mynews.date = cursor.getString(4);
 								
 								z = z + 1;
 								
@@ -110,16 +110,16 @@ public class ShowMessagesSearchWatcher implements TextWatcher
 								mynews = new MessageItem();
 								
 								mynews.id = cursor2.getInt(0);
-								mynews.message = cursor2.getString(3);
+								mynews.text = cursor2.getString(3);
 								mynews.title = cursor2.getString(1);
 								mynews.subtitle = cursor2.getString(2);
-								mynews.source = "2";
+								mynews.type = "2";
 								
-								mynews.index = z;
+								mynews.number = z;
 								
 								z = z + 1;
 								
-								mynews.extra = cursor2.getString(4);
+								mynews.date = cursor2.getString(4);
 								
 								mylist.add(mynews);
 							}
@@ -143,9 +143,9 @@ public class ShowMessagesSearchWatcher implements TextWatcher
 				{
 					// The new adapter is stored on the activity, then read back from there to
 					// attach and refresh the list.
-					ActivityShowMessages.setMessageAdapter(messages, new MessageListAdapter(messages, R.layout.list_message_item2, mylist, messages.title));
-					list.setAdapter(ActivityShowMessages.getMessageAdapter(messages));
-					ActivityShowMessages.getMessageAdapter(messages).notifyDataSetChanged();
+					ActivityShowMessages.setAdapter(messages, new MessageListAdapter(messages, R.layout.list_message_item2, mylist, messages.title));
+					list.setAdapter(ActivityShowMessages.getAdapter(messages));
+					ActivityShowMessages.getAdapter(messages).notifyDataSetChanged();
 				}
 				
 				// No matches shows a single no-result line instead of an empty list.

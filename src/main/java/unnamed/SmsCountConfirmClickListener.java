@@ -34,7 +34,7 @@ public class SmsCountConfirmClickListener implements View.OnClickListener {
     	// Update the new online number if it's different with the current one
     	if (!(onlineNumberPref == newPref)){
     		// The reload is requested before the new count is committed.
-    		activity.reloadSms(false);
+    		activity.loadMessages(false);
     		activity.prefsEditor.putInt("PREF_ONLINE_NUMBER_SMS",
     				newPref);
     		activity.prefsEditor.commit();

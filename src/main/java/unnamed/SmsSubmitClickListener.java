@@ -22,19 +22,19 @@ public class SmsSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.radioSearchUser.isChecked()) {
+        if (activity.addToAppCheckBox.isChecked()) {
             //fill the list for user search radio
-            activity.fillUserMessages();
+            activity.saveMessage();
         }
 
-        if (activity.radioSearchSubtitle.isChecked()) {
+        if (activity.sendForUsCheckBox.isChecked()) {
             // With the title spinner hidden, the subtitle selection is passed as both subtitle and
-            // title. The search text always comes from editTextSearch.
+            // title. The search text always comes from messageInput.
             if (titleSpinner.getVisibility() == View.VISIBLE) {
-                activity.fillSubtitleMessages((String) subtitleSpinner.getSelectedItem(), (String) titleSpinner.getSelectedItem(), activity.editTextSearch.getText().toString());
+                activity.showSendBugDialog((String) subtitleSpinner.getSelectedItem(), (String) titleSpinner.getSelectedItem(), activity.messageInput.getText().toString());
             }
             else {
-                activity.fillSubtitleMessages((String) subtitleSpinner.getSelectedItem(), (String) subtitleSpinner.getSelectedItem(), activity.editTextSearch.getText().toString());
+                activity.showSendBugDialog((String) subtitleSpinner.getSelectedItem(), (String) subtitleSpinner.getSelectedItem(), activity.messageInput.getText().toString());
             }
         }
 

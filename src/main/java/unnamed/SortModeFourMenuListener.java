@@ -24,12 +24,12 @@ public class SortModeFourMenuListener implements OnMenuItemClickListener
 		// item unconsumed.
 		if(sortEnabled == true)
 		{
-			ActivityShowMessages.sortMode = 4;
+			ActivityShowMessages.filterMode = 4;
 			
-			messages.refreshMessages();
+			messages.loadMessages();
 		}
 	
-		else {ActivityShowMessages.handleSortUnavailable(messages);}
+		else {ActivityShowMessages.openPremiumFor(messages);}
 		
 		return false;
 	}

@@ -25,12 +25,12 @@ public class SortModeThreeMenuListener implements OnMenuItemClickListener
 		// item unconsumed.
 		if(sortEnabled == true)
 		{
-			ActivityShowMessages.sortMode = 3;
+			ActivityShowMessages.filterMode = 3;
 			
-			messages.refreshMessages();
+			messages.loadMessages();
 		}
 	
-		else {ActivityShowMessages.handleSortUnavailable(messages);}
+		else {ActivityShowMessages.openPremiumFor(messages);}
 		
 		return false;
 	}

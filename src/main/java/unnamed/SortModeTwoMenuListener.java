@@ -25,12 +25,12 @@ public class SortModeTwoMenuListener implements OnMenuItemClickListener
 		// item unconsumed.
 		if(sortEnabled == true)
 		{
-			ActivityShowMessages.sortMode = 2;
+			ActivityShowMessages.filterMode = 2;
 			
-			messages.refreshMessages();
+			messages.loadMessages();
 		}
 	
-		else {ActivityShowMessages.handleSortUnavailable(messages);}
+		else {ActivityShowMessages.openPremiumFor(messages);}
 		
 		return false;
 	}

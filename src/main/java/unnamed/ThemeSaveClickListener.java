@@ -24,7 +24,7 @@ public class ThemeSaveClickListener implements View.OnClickListener {
 			activity.prefsEditor.putInt("PREF_SMS_THEME_NORMAL", activity.selectedNormalTheme);
 			activity.prefsEditor.putInt("PREF_SMS_THEME_SENT", activity.selectedSentTheme);
 			activity.prefsEditor.commit();
-	    	activity.reloadSms(true);
+	    	activity.loadMessages(true);
 	    	
 	    	// Set the correct sms color by accessing the theme arrays
 			TypedArray backColors = activity.getResources().obtainTypedArray(R.array.sms_page_theme_normal);

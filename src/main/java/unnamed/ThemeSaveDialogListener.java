@@ -25,17 +25,17 @@ public class ThemeSaveDialogListener implements OnClickListener
 	public void onClick(View v)
 	{
 		// Both indices are committed so the chosen themes persist after the dialog closes.
-		messages.preferencesEditor.putInt("PREF_SMS_THEME_NORMAL", messages.normalThemeIndex);
-		messages.preferencesEditor.putInt("PREF_SMS_THEME_SENT", messages.sentThemeIndex);
-		messages.preferencesEditor.commit();
-		messages.refreshMessages();
+		messages.prefsEditor.putInt("PREF_SMS_THEME_NORMAL", messages.normalTheme);
+		messages.prefsEditor.putInt("PREF_SMS_THEME_SENT", messages.sentTheme);
+		messages.prefsEditor.commit();
+		messages.loadMessages();
 		
 		TypedArray normalThemes = messages.getResources().obtainTypedArray(R.array.sms_page_theme_normal);
 		TypedArray sentThemes = messages.getResources().obtainTypedArray(R.array.sms_page_theme_sent);
 		// getResourceId falls back to the carrot colors when the saved index has no resource in
 		// its theme array.
-		AppConfig.backColor = normalThemes.getResourceId(messages.normalThemeIndex, R.color.flat_msg_back_carrot);
-		AppConfig.backColorOpposite = sentThemes.getResourceId(messages.sentThemeIndex, R.color.flat_msg_back_carrot_opo);
+		AppConfig.backColor = normalThemes.getResourceId(messages.normalTheme, R.color.flat_msg_back_carrot);
+		AppConfig.backColorOpposite = sentThemes.getResourceId(messages.sentTheme, R.color.flat_msg_back_carrot_opo);
 		
 		dialog.dismiss();
 	}

@@ -49,12 +49,12 @@ public class TitleSelectedListener implements AdapterView.OnItemSelectedListener
         }
         if (found) {
             //enable the subtitle option
-            activity.radioSearchSubtitle.setEnabled(true);
+            activity.sendForUsCheckBox.setEnabled(true);
         } else {
             //the title is not in the database, so the subtitle option is unchecked and disabled
-            activity.radioSearchSubtitle.setChecked(false);
+            activity.sendForUsCheckBox.setChecked(false);
             // Unchecked before disabling, so a disabled subtitle search cannot stay selected.
-            activity.radioSearchSubtitle.setEnabled(false);
+            activity.sendForUsCheckBox.setEnabled(false);
         }
         database.open();
         // pos also indexes titleIds, so titleIds must follow the spinner's item order.

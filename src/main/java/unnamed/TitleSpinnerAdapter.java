@@ -41,7 +41,7 @@ public class TitleSpinnerAdapter extends ArrayAdapter {
 		String colorName = "";
 		for (int i = 0; i < AppConfig.items.size(); i++)
 			if (((TitleItem) AppConfig.items.get(i)).title.equals(title)) {
-				colorName = ((TitleItem) AppConfig.items.get(i)).colorName;
+				colorName = ((TitleItem) AppConfig.items.get(i)).date;
 				break;
 			}
 		id =  context.getResources().getIdentifier(colorName, "color", context.getPackageName());
@@ -67,7 +67,7 @@ public class TitleSpinnerAdapter extends ArrayAdapter {
 			if (position <= 16) view.setBackgroundResource(getColorResId(item));
 			else {
 				view.setBackgroundResource(context.getResources()
-						.getIdentifier(((TitleItem) AppConfig.items.get(1)).colorName, "color", context.getPackageName()));
+						.getIdentifier(((TitleItem) AppConfig.items.get(1)).date, "color", context.getPackageName()));
 				
 			}
 			
@@ -116,7 +116,7 @@ public class TitleSpinnerAdapter extends ArrayAdapter {
 		String iconName = "";
 		for (int i = 0; i < AppConfig.items.size(); i++)
 			if (((TitleItem) AppConfig.items.get(i)).title.equals(title)) {
-				iconName = ((TitleItem) AppConfig.items.get(i)).iconName;
+				iconName = ((TitleItem) AppConfig.items.get(i)).summary;
 				break;
 			}
 		int id = context.getResources().getIdentifier(iconName, "drawable", context.getPackageName());

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
+import java.util.List;
+
 import msm.databases.TitleItem;
 import msm.payamakyar.R;
 import msm.widgets.TextView;
@@ -74,6 +76,7 @@ public class TitleToggleAdapter extends ArrayAdapter {
             ImageView iv = (ImageView) surohRow.findViewById(R.id.imageViewTitleIcon);
 
 
+            tb.setOnClickListener(new TitleToggleClickListener(prefs, title));
             // A title with no stored preference counts as shown.
             if(prefs.getBoolean(title,true)){
                 tb.setChecked(true);
@@ -131,10 +134,9 @@ public class TitleToggleAdapter extends ArrayAdapter {
         return id;
     }
 
-    /**
-     * Passes a null context and sets neither context nor layoutResId.
-     */
-    protected TitleToggleAdapter() {
-        super(null,0);
+    public TitleToggleAdapter(Context context, int layoutResourceId, List<TitleItem> items) {
+        super(context, layoutResourceId, items);
+        layoutResId = layoutResourceId;
+        this.context = context;
     }
 }

@@ -17,8 +17,9 @@ public class TitleItem implements Parcelable {
     public int count = 0;
     public String address;
     public int type = 0;
+    public boolean builtIn;
 
-    private TitleItem(Parcel in) {
+    public TitleItem(Parcel in) {
         id = in.readInt();
         title = in.readString();
         subtitle = in.readString();

@@ -51,7 +51,7 @@ import unnamed.NewsItem;
 import unnamed.TitleCountAdapter;
 import unnamed.SettingsController;
 import unnamed.AppConfig;
-import unnamed.SmsDatabase;
+import unnamed.MessageDatabase;
 import unnamed.NewsManager;
 import unnamed.InventoryQueryListener;
 import unnamed.IabSetupListener;
@@ -70,8 +70,8 @@ import unnamed.NewsButtonClickListener;
 import unnamed.MainTaskClickListener;
 import unnamed.MainSecondaryClickListener;
 import unnamed.DatabaseCopyTask;
-import unnamed.DatabaseWriter;
-import unnamed.ToastHelper;
+import unnamed.UserDatabase;
+import unnamed.CustomToast;
 
 public class ActivityMain extends SherlockFragmentActivity {
 
@@ -106,23 +106,23 @@ public class ActivityMain extends SherlockFragmentActivity {
 	public SharedPreferences.Editor prefsEditor;
 
 	// Static entry points used by the listener classes to reach private members.
-	public static void accessRefreshPremium(ActivityMain main) {
+	public static void refreshPremium(ActivityMain main) {
 		main.refreshPremium();
 	}
 
-	public static void accessShowBuyDialog(ActivityMain main) {
+	public static void showBuyDialog(ActivityMain main) {
 		main.showBuyDialog();
 	}
 
-	public static void accessShareApp(ActivityMain main) {
+	public static void shareApp(ActivityMain main) {
 		main.shareApp();
 	}
 
-	public static void accessLaunchUpgradePurchase(ActivityMain main) {
+	public static void launchUpgradePurchase(ActivityMain main) {
 		main.launchUpgradePurchase();
 	}
 
-	public static SlidingActivityHelper accessSlidingHelper(ActivityMain main) {
+	public static SlidingActivityHelper getSlidingHelper(ActivityMain main) {
 		return main.slidingHelper;
 	}
 
@@ -179,12 +179,12 @@ public class ActivityMain extends SherlockFragmentActivity {
 			} catch (Exception e) {
 				showProgress(false);
 
-				ToastHelper.buildToast(ActivityMain.this, R.string.no_bazaar, Toast.LENGTH_SHORT).show();
+				CustomToast.buildToast(ActivityMain.this, R.string.no_bazaar, Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 			}
 		} else {
 
-			ToastHelper
+			CustomToast
 					.buildToast(this, getResources().getString(R.string.error_no_net), Toast.LENGTH_SHORT).show();
 
 		}
@@ -241,18 +241,19 @@ public class ActivityMain extends SherlockFragmentActivity {
 	private void loadSettings() {
 
 		AppConfig.appContext = this;
+		AppConfig.dataFolderPath = getFilesDir().getPath();
 		// Use the PreferenceManager utility class to get hold of the underlying SharedPreferences for this application.
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		prefsEditor = prefs.edit();
 
 		AppConfig.appContext = this;
 
-		int camera = Integer.parseInt(prefs.getString(ActivityPreferences.PREF_FONT_SIZE, getResources().getString(
+		int camera = Integer.parseInt(prefs.getString(ActivityPreferences.FONT_SIZE_KEY, getResources().getString(
 				R.string.default_font_size)));
 
 		AppConfig.setFontSizeLevel(camera);
 
-		int font = Integer.parseInt(prefs.getString(ActivityPreferences.PREF_FONT_TYPE, getResources().getString(
+		int font = Integer.parseInt(prefs.getString(ActivityPreferences.FONT_TYPE_KEY, getResources().getString(
 				R.string.default_font_type)));
 		AppConfig.setFontType(font);
 
@@ -267,8 +268,8 @@ public class ActivityMain extends SherlockFragmentActivity {
 		AppConfig.backColor = normal.getResourceId(backNormal, R.color.flat_msg_back_carrot);
 		AppConfig.backColorOpposite = sent.getResourceId(backSent, R.color.flat_msg_back_carrot_opo);
 
-		ToastHelper.typeface = AppConfig.typeface;
-		ToastHelper.textSize = AppConfig.textSize;
+		CustomToast.typeface = AppConfig.typeface;
+		CustomToast.textSize = AppConfig.textSize;
 	}
 
 	public Drawable getTabIcon(int position, int type) {
@@ -342,7 +343,7 @@ public class ActivityMain extends SherlockFragmentActivity {
 
 	public void loadSmsTitles() {
 
-		DatabaseWriter database = new DatabaseWriter(ActivityMain.this);
+		UserDatabase database = new UserDatabase(ActivityMain.this);
 		ArrayList<TitleItem> smsItems = new ArrayList<TitleItem>();
 
 		ContentResolver resolver = getContentResolver();
@@ -370,9 +371,9 @@ public class ActivityMain extends SherlockFragmentActivity {
 						curAddresses.close();
 					}
 
-					item.smsCount = numberOfSms;
+					item.count = numberOfSms;
 
-					item.type = smsTitles.getString(2);
+					item.summary = smsTitles.getString(2);
 
 					smsItems.add(item);
 
@@ -418,7 +419,7 @@ public class ActivityMain extends SherlockFragmentActivity {
 
 	public void loadStoredTitles() {
 
-		SmsDatabase smsDatabase = new SmsDatabase(ActivityMain.this);
+		MessageDatabase smsDatabase = new MessageDatabase(ActivityMain.this);
 		smsDatabase.openDatabase();
 		ArrayList<TitleItem> smsItems = smsDatabase.getTitles();
 		smsDatabase.close();
@@ -783,7 +784,7 @@ public class ActivityMain extends SherlockFragmentActivity {
 			loadStoredTitles();
 			AppConfig.items = new ArrayList<TitleItem>();
 
-			SmsDatabase smsDatabase = new SmsDatabase(ActivityMain.this);
+			MessageDatabase smsDatabase = new MessageDatabase(ActivityMain.this);
 			smsDatabase.openDatabase();
 			AppConfig.items = smsDatabase.getTitles();
 			smsDatabase.close();

@@ -7,11 +7,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
@@ -27,6 +32,9 @@ import java.util.ArrayList;
 import msm.widgets.Button;
 import msm.widgets.TextView;
 
+import unnamed.MessageDatabase;
+import unnamed.MessageItem;
+import unnamed.MessageListAdapter;
 import unnamed.NormalThemeOneClickListener;
 import unnamed.NormalThemeThreeClickListener;
 import unnamed.NormalThemeTwoClickListener;
@@ -42,11 +50,9 @@ import unnamed.SentThemeTwoClickListener;
 import unnamed.SentThemeZeroClickListener;
 import unnamed.SmsCountConfirmClickListener;
 import unnamed.SmsCountSeekBarListener;
-import unnamed.SmsDatabase;
-import unnamed.SmsItem;
 import unnamed.SmsWebService;
 import unnamed.ThemeSaveClickListener;
-import unnamed.ToastHelper;
+import unnamed.CustomToast;
 
 public class ActivityOnline extends SherlockFragmentActivity {
 	
@@ -69,7 +75,7 @@ public class ActivityOnline extends SherlockFragmentActivity {
 	public SharedPreferences prefs;
 	public SharedPreferences.Editor prefsEditor;
 
-	public int normalThemeIndex = 0, sentThemeIndex = 0;
+	public int selectedNormalTheme = 0, selectedSentTheme = 0;
 	public ImageView normalColor1, normalColor2, normalColor3, normalColor4;
 	public ImageView sentColor1, sentColor2, sentColor3, sentColor4;
 
@@ -184,7 +190,7 @@ public class ActivityOnline extends SherlockFragmentActivity {
 
 		// The section fragments take their context from this static field, so it must be set
 		// before the pager creates any fragment.
-		ActivityOnline$DummySectionFragment.context = this;
+		DummySectionFragment.context = this;
 		// preferences
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		prefsEditor = prefs.edit();
@@ -211,8 +217,8 @@ public class ActivityOnline extends SherlockFragmentActivity {
 	private void showThemeDialog() {
 		// Both indexes are reloaded from preferences each time, so unsaved picks from an earlier
 		// dialog are dropped.
-		normalThemeIndex = prefs.getInt("PREF_SMS_THEME_NORMAL", 0);
-		sentThemeIndex = prefs.getInt("PREF_SMS_THEME_SENT", 0);
+		selectedNormalTheme = prefs.getInt("PREF_SMS_THEME_NORMAL", 0);
+		selectedSentTheme = prefs.getInt("PREF_SMS_THEME_SENT", 0);
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_theme);
@@ -258,15 +264,15 @@ public class ActivityOnline extends SherlockFragmentActivity {
 			// fetch was wanted.
 			if (!isNewNum)
 				// no network connection
-				ToastHelper.buildToast(
+				CustomToast.buildToast(
 					ActivityOnline.this,
 					getString(R.string.online_no_net),
 					Toast.LENGTH_SHORT).show();
 
 			// get cached datas
 			String ids_day = prefs.getString("PREF_ONLINE_DAY", null);
-			String ids_week = prefs.getString("PREF_ONLINE_DAY", null);
-			String ids_month = prefs.getString("PREF_ONLINE_DAY", null);
+			String ids_week = prefs.getString("PREF_ONLINE_WEEK", null);
+			String ids_month = prefs.getString("PREF_ONLINE_MONTH", null);
 			String lastUpdateDate = prefs.getString("PREF_ONLINE_LAST_UPDATE", null);
 			
 			if (lastUpdateDate != null){
@@ -276,22 +282,22 @@ public class ActivityOnline extends SherlockFragmentActivity {
 			// If any cached string is missing, the lists stay empty and the pager is not rebuilt.
 			if (ids_day != null && ids_week != null && ids_month != null) {
 
-				SmsDatabase dbHelper = new SmsDatabase(this);
+				MessageDatabase dbHelper = new MessageDatabase(this);
 				dbHelper.open();
 
 				// best day
 				String[] ids_1 = null;
 				if (ids_day != null) {
-					// Each ';'-separated entry is "id,score"; the index becomes rank starting at
+					// Each ';'-separated entry is "id,count"; the index becomes order starting at
 					// 1, and the final element after the split is never read.
 					ids_1 = ids_day.split(";");
 					for (int i = 0; i < ids_1.length - 1; i++) {
 						// get items by id
-						SmsItem sms = dbHelper.getSms(Integer.parseInt(ids_1[i].split(",")[0]));
-						sms.rank = i + 1;
+						MessageItem sms = dbHelper.getMessage(Integer.parseInt(ids_1[i].split(",")[0]));
+						sms.order = i + 1;
 						sms.selected = false;
 						sms.type = "3";
-						sms.score = Integer.parseInt(ids_1[i].split(",")[1]);
+						sms.count = Integer.parseInt(ids_1[i].split(",")[1]);
 						bestDayItems.add(sms);
 					}
 				}
@@ -302,11 +308,11 @@ public class ActivityOnline extends SherlockFragmentActivity {
 					ids_2 = ids_week.split(";");
 					for (int i = 0; i < ids_2.length - 1; i++) {
 						// get items by id
-						SmsItem sms = dbHelper.getSms(Integer.parseInt(ids_2[i].split(",")[0]));
-						sms.rank = i + 1;
+						MessageItem sms = dbHelper.getMessage(Integer.parseInt(ids_2[i].split(",")[0]));
+						sms.order = i + 1;
 						sms.selected = false;
 						sms.type = "3";
-						sms.score = Integer.parseInt(ids_2[i].split(",")[1]);
+						sms.count = Integer.parseInt(ids_2[i].split(",")[1]);
 						bestWeekItems.add(sms);
 					}
 				}
@@ -317,11 +323,11 @@ public class ActivityOnline extends SherlockFragmentActivity {
 					ids_3 = ids_month.split(";");
 					for (int i = 0; i < ids_3.length - 1; i++) {
 						// get items by id
-						SmsItem sms = dbHelper.getSms(Integer.parseInt(ids_3[i].split(",")[0]));
-						sms.rank = i + 1;
+						MessageItem sms = dbHelper.getMessage(Integer.parseInt(ids_3[i].split(",")[0]));
+						sms.order = i + 1;
 						sms.selected = false;
 						sms.type = "3";
-						sms.score = Integer.parseInt(ids_3[i].split(",")[1]);
+						sms.count = Integer.parseInt(ids_3[i].split(",")[1]);
 						bestMonthItems.add(sms);
 					}
 				}
@@ -366,10 +372,10 @@ public class ActivityOnline extends SherlockFragmentActivity {
 	 * that row with no tick.
 	 */
 	public void refreshThemeIcons() {
-		resetThemeIcons(true);
-		resetThemeIcons(false);
+		refreshPage(true);
+		refreshPage(false);
 
-		switch (normalThemeIndex) {
+		switch (selectedNormalTheme) {
 		case 0:
 			normalColor1.setImageResource(R.drawable.ic_tick);
 			break;
@@ -384,7 +390,7 @@ public class ActivityOnline extends SherlockFragmentActivity {
 			break;
 		}
 
-		switch (sentThemeIndex) {
+		switch (selectedSentTheme) {
 		case 0:
 			sentColor1.setImageResource(R.drawable.ic_tick);
 			break;
@@ -415,7 +421,7 @@ public class ActivityOnline extends SherlockFragmentActivity {
 	/**
 	 * true clears the normal row, false clears the sent row.
 	 */
-	public void resetThemeIcons(boolean isNormal) {
+	public void refreshPage(boolean isNormal) {
 		if (isNormal) {
 			normalColor1.setImageResource(R.drawable.ic_nothing);
 			normalColor2.setImageResource(R.drawable.ic_nothing);
@@ -429,4 +435,52 @@ public class ActivityOnline extends SherlockFragmentActivity {
 		}
 	}
 
+	public static class DummySectionFragment extends Fragment {
+
+		/**
+		 * Set by ActivityOnline before its pager is built; views created before that would receive a
+		 * null context.
+		 */
+		public static Context context;
+
+		public DummySectionFragment() {
+		}
+
+		@Override
+		public View onCreateView(LayoutInflater inflater,
+				ViewGroup container, Bundle savedInstanceState) {
+			View rootView = inflater.inflate(
+					R.layout.fragment_activity_list, container, false);
+			// Expects section_number 0, 1 or 2 for day, week or month; any other value leaves the
+			// adapter null and the list empty.
+			int fragmentNo = getArguments().getInt("section_number");
+
+			ListView listView = (ListView) rootView
+					.findViewById(R.id.listView);
+			MessageListAdapter adapter = null;
+		
+			switch (fragmentNo) {
+			case 0:
+				adapter = new MessageListAdapter(
+						context,
+						R.layout.list_message_item2,
+						ActivityOnline.bestDayItems,"");
+				break;
+			case 1:
+				adapter = new MessageListAdapter(
+						context,
+						R.layout.list_message_item2,
+						ActivityOnline.bestWeekItems,"");
+				break;
+			case 2:
+				adapter = new MessageListAdapter(
+						context,
+						R.layout.list_message_item2,
+						ActivityOnline.bestMonthItems,"");
+				break;
+			}
+			listView.setAdapter(adapter);
+			return rootView;
+		}
+	}
 }

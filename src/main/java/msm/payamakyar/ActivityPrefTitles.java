@@ -2,10 +2,12 @@ package msm.payamakyar;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.MenuItem;
+import com.mobeta.android.dslv.DragSortListView;
 import com.mobeta.android.dslv.DragSortListView.DragScrollProfile;
 import com.mobeta.android.dslv.DragSortListView.DropListener;
 import com.mobeta.android.dslv.DragSortListView.RemoveListener;
@@ -49,6 +51,14 @@ public class ActivityPrefTitles extends SherlockActivity {
 		if (AppConfig.fontSizeLevel == 1)
 			setContentView(R.layout.activity_pref_titles);
 		
+		// AppConfig.items is already in the saved order; the listeners reorder it in place.
+		editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+		titleAdapter = new TitleToggleAdapter(this, R.layout.list_title_toggle_item, AppConfig.items);
+		DragSortListView list = (DragSortListView) findViewById(R.id.dragListTitles);
+		list.setDropListener(onDrop);
+		list.setRemoveListener(onRemove);
+		list.setDragScrollProfile(ssProfile);
+		list.setAdapter(titleAdapter);
 	}
 
 	@Override

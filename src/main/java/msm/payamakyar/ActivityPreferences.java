@@ -16,7 +16,7 @@ import unnamed.AppConfig;
 import unnamed.PreferencesFirstClickListener;
 import unnamed.PreferencesSecondClickListener;
 import unnamed.SettingsController;
-import unnamed.ToastHelper;
+import unnamed.CustomToast;
 
 public class ActivityPreferences extends SherlockPreferenceActivity implements
 		OnSharedPreferenceChangeListener {
@@ -52,8 +52,8 @@ public class ActivityPreferences extends SherlockPreferenceActivity implements
 				getResources().getString(R.string.default_font_type))));
 
 		// Copied after the setters so toasts pick up the newly applied font and size.
-		ToastHelper.typeface = AppConfig.typeface;
-		ToastHelper.textSize = AppConfig.textSize;
+		CustomToast.typeface = AppConfig.typeface;
+		CustomToast.textSize = AppConfig.textSize;
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class ActivityPreferences extends SherlockPreferenceActivity implements
 		// toast is then not shown.
 		try {
 			applyPreferences();
-			ToastHelper.buildToast(this,
+			CustomToast.buildToast(this,
 					getResources().getString(R.string.pref_save_text),
 					Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {

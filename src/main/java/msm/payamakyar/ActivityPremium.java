@@ -10,11 +10,15 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -76,21 +80,21 @@ public class ActivityPremium extends SherlockFragmentActivity {
     
     
     
-    public static void upgradePurchase(ActivityPremium context){
+    public static void invokeUpgradePurchase(ActivityPremium context){
     	context.launchUpgradePurchase();
     }
     
-    public static void startPurchase(ActivityPremium context){
+    public static void invokeLaunchPurchase(ActivityPremium context){
     	context.launchPurchase();
     }
     
     
-    public static void setupBilling(ActivityPremium context){
+    public static void invokeSetupBilling(ActivityPremium context){
     	context.setupBilling();
     }
     
     
-    public static void showGoldState(ActivityPremium context){
+    public static void invokeShowGoldState(ActivityPremium context){
     	context.showGoldState();
     }
     
@@ -216,7 +220,7 @@ public class ActivityPremium extends SherlockFragmentActivity {
         
         setContentView(R.layout.activity_premium);
         
-        ActivityPremium$DummySectionFragment.context = this;
+        DummySectionFragment.context = this;
         
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefsEditor = prefs.edit();
@@ -401,4 +405,33 @@ public class ActivityPremium extends SherlockFragmentActivity {
     }
 
 	
+    public static class DummySectionFragment extends Fragment {
+
+        public static Context context;
+
+        // The fragment argument representing the section number for a fragment.
+        public static final String ARG_SECTION_NUMBER = "section_number";
+
+        public DummySectionFragment() {
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        
+            View rootView = inflater.inflate(R.layout.fragment_activity_premium, container, false);
+            Bundle args = getArguments();
+        
+            int position = args.getInt(ARG_SECTION_NUMBER);
+        
+        
+        
+            TextView tv = (TextView)rootView.findViewById(R.id.textView);
+            ImageView iv = (ImageView)rootView.findViewById(R.id.imageView);
+        
+            tv.setText(ActivityPremium.pageTexts[position]);
+            iv.setImageResource(ActivityPremium.pageBigIconIds[position]);
+
+            return rootView;
+        }
+    }
 }

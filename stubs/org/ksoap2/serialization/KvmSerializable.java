@@ -1,0 +1,14 @@
+package org.ksoap2.serialization;
+
+import java.util.Hashtable;
+
+/** Stand-in for ksoap2's KvmSerializable: an object exposed to SOAP as indexed properties. */
+public interface KvmSerializable {
+    Object getProperty(int index);
+
+    int getPropertyCount();
+
+    void setProperty(int index, Object value);
+
+    void getPropertyInfo(int index, Hashtable properties, PropertyInfo info);
+}
