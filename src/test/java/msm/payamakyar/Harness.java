@@ -7,6 +7,8 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import com.example.android.trivialdrivesample.util.IabHelper;
+
 import standin.StandInServer;
 import unnamed.MessageRequest;
 
@@ -27,7 +29,13 @@ public final class Harness {
     }
 
     public static ActivityMain startMain() throws Exception {
+        return startMain(false);
+    }
+
+    /** paid: the billing stand-in reports the purchase (a test's own call), the app records it. */
+    public static ActivityMain startMain(boolean paid) throws Exception {
         server();
+        IabHelper.setTestPurchase(paid ? "ganjinehgoldversion" : null, "test");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         idle();
