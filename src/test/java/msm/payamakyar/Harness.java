@@ -18,7 +18,7 @@ public final class Harness {
 
     public static StandInServer server() throws Exception {
         if (server == null)
-            server = StandInServer.start(8765);
+            server = StandInServer.start(Integer.getInteger("standin.port", 8765));
         MessageRequest.serviceUrl = server.serviceUrl();
         return server;
     }
