@@ -77,7 +77,8 @@ public class FavoritesSpinnerListener implements AdapterView.OnItemSelectedListe
 			        		mi.favorite = 0;
 			        	}
 			        	mi.fromUser = true;
-			        	mi.sendCount = cu.getString(8);
+			        	mi.type = cu.getString(6);
+			        	mi.date = cu.getString(8);
 			        	al.add(mi);
 		        	}catch(Exception e){
 		        		e.printStackTrace();

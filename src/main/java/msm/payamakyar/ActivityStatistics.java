@@ -72,13 +72,12 @@ public class ActivityStatistics extends SherlockActivity {
 			// Find right index
 			int index = 0;
 			for (; index<allTitles.size(); index++) {
-				// Every favorite's title must match an entry in AppConfig.items. The index is used
-				// directly below.
 				if (allTitles.get(index).title.equals(m.title))
 					break;
 			}
 			// Add it
-			amounts[index]+=m.count;
+			if (index < allTitles.size())
+				amounts[index]+=m.count;
 		}
 
 		return amounts;
