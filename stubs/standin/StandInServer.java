@@ -28,7 +28,8 @@ import com.sun.net.httpserver.HttpServer;
  * Stand-in for the app's SOAP 1.1 web service (MessageRequest.serviceUrl: IncreaseSentCount2,
  * IncreaseFavoriteCount2, IncreaseDeleteCount, GetBestDay/Week/Month, InsertMessage) and for its news feed
  * (R.string.news_center_link, GET /news.txt). A message's count over the last 1/7/30 days is
- * sends + favourites - deletes; GetBest* answer "id,count;" pieces, highest count first.
+ * sends + favourites - deletes; GetBest* answer "id,count;" pieces, highest count first, then a closing
+ * piece (the number ranked): take counts it, and the app lists every piece but the last.
  */
 public class StandInServer {
     private static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
@@ -122,10 +123,11 @@ public class StandInServer {
         for (Event e : events)
             if (e.time() >= since)
                 counts.merge(e.id(), e.method().equals("IncreaseDeleteCount") ? -1 : 1, Integer::sum);
-        return counts.entrySet().stream().filter(e -> e.getValue() > 0)
+        List<Map.Entry<Integer, Integer>> ranked = counts.entrySet().stream().filter(e -> e.getValue() > 0)
                 .sorted(Map.Entry.<Integer, Integer>comparingByValue().reversed().thenComparing(Map.Entry.comparingByKey()))
-                .skip(Integer.parseInt(p.get("skip").trim())).limit(Integer.parseInt(p.get("take").trim()))
-                .map(e -> e.getKey() + "," + e.getValue() + ";").collect(Collectors.joining());
+                .collect(Collectors.toList());
+        return ranked.stream().skip(Integer.parseInt(p.get("skip").trim())).limit(Integer.parseInt(p.get("take").trim()) - 1)
+                .map(e -> e.getKey() + "," + e.getValue() + ";").collect(Collectors.joining()) + ranked.size();
     }
 
     private static void send(HttpExchange x, int code, String type, byte[] body) throws IOException {

@@ -10,4 +10,15 @@ public class NewsItem2 {
     public String text;
     public String link;
     public boolean isNew;
+
+    /** Items are the same news when their ids match (ActivityNewCenter finds new items by it). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof NewsItem2 && ((NewsItem2) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }

@@ -33,11 +33,10 @@ public class SmsCountConfirmClickListener implements View.OnClickListener {
     	
     	// Update the new online number if it's different with the current one
     	if (!(onlineNumberPref == newPref)){
-    		// The reload is requested before the new count is committed.
-    		activity.loadMessages(false);
     		activity.prefsEditor.putInt("PREF_ONLINE_NUMBER_SMS",
     				newPref);
     		activity.prefsEditor.commit();
+    		activity.loadMessages(false);
     	}
     	
     	// Close the dialog
