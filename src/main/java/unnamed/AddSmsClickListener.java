@@ -52,8 +52,6 @@ public class AddSmsClickListener implements View.OnClickListener{
             String subject = subjectEdit.getText().toString();
             String message = messageEdit.getText().toString();
             String date = dateEdit.getText().toString();
-            // Disabled before validation; this method never re-enables it.
-            submitButton.setEnabled(false);
 
             TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
             // "Tablet" stays when getDeviceId throws. A null from getDeviceId replaces it and is
@@ -67,6 +65,7 @@ public class AddSmsClickListener implements View.OnClickListener{
             // Nothing is sent unless the form validates; dismissal and finish follow insertMessage
             // directly.
             if (form.validate()) {
+                submitButton.setEnabled(false);
                 SmsWebService insert = new SmsWebService(activity);
                 insert.insertMessage(titleKey, subtitleKey, message, title, deviceIdIn, sourceKey);
                 dialog.dismiss();

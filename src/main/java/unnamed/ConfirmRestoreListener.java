@@ -38,7 +38,7 @@ class ConfirmRestoreListener implements View.OnClickListener {
             String RestoreLocation = ActivityBackup.backupDir + "/" + fileName;
             File backupFile = new File(RestoreLocation);
             TelephonyManager mngr = (TelephonyManager) parentListener.adapter.context.getSystemService(Context.TELEPHONY_SERVICE);
-            String myDeviceId = mngr.getDeviceId();
+            String myDeviceId = String.valueOf(mngr.getDeviceId());
             FileReader fileReader = new FileReader(backupFile);
             BufferedReader bufferedReader = new BufferedReader(fileReader);
             // Only the first line is read, so the whole encrypted payload must be one line.

@@ -39,6 +39,7 @@ public class EditTitleSubmitListener implements View.OnClickListener{
             db.open();
 
             TitleItem titleItem = new TitleItem();
+            titleItem.summary = item.summary;
 
             ContentValues values = new ContentValues();
 
