@@ -256,6 +256,7 @@ public class ActivityMain extends SherlockFragmentActivity {
 		int font = Integer.parseInt(prefs.getString(ActivityPreferences.FONT_TYPE_KEY, getResources().getString(
 				R.string.default_font_type)));
 		AppConfig.setFontType(font);
+		AppConfig.pendingUpdate = prefs.getBoolean(ActivityPreferences.SCREEN_SIT_KEY, false);
 
 		AppConfig.initialized = isPurchased("ganjinehgoldversion");
 
