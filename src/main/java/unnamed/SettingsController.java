@@ -13,8 +13,7 @@ import msm.payamakyar.ActivityPreferences;
 import msm.payamakyar.R;
 
 /**
- * App-wide settings helper: network check, exit question, the font size and font type choosers,
- * and the caution notice, which is shown again after an app update.
+ * App-wide settings helper: network check, exit question, the font size and font type choosers.
  */
 public class SettingsController {
 	private final Context context;
@@ -72,23 +71,11 @@ public class SettingsController {
 				}).show();
 	}
 
-	/** Shows the caution notice again when the app version differs from the one it was dismissed in. */
+	/** There is no update service to ask, so there is nothing to check. */
 	public void checkForUpdate() {
-		int saved = prefs.getInt("PREF_CAUTION_VERSION", -1);
-		if (saved != -1 && saved != versionCode())
-			prefs.edit().putBoolean("PREF_SHOW_CAUTION", true).commit();
 	}
 
-	/** Remembers the app version in which the caution notice was dismissed. */
+	/** The caller stores the dismissed caution itself; nothing else is kept. */
 	public void saveState() {
-		prefs.edit().putInt("PREF_CAUTION_VERSION", versionCode()).commit();
-	}
-
-	private int versionCode() {
-		try {
-			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-		} catch (Exception e) {
-			return 0;
-		}
 	}
 }
