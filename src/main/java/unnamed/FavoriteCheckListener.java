@@ -70,6 +70,8 @@ import msm.databases.FavoriteProvider;
 						values.put("original_id", Integer.toString(item.id));
 						values.put("type", item.type);
 						if (favoriteValue == 1) {
+							if (!item.remote)
+								adapter.bugReporter.increaseFavoriteCount(item.id);
 							values.put("favorite", Float.toString(1));
 							((CheckBox) v).setChecked(true);
 						}

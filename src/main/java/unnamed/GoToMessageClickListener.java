@@ -50,6 +50,6 @@ public class GoToMessageClickListener implements OnClickListener
 		}
 		
 		catch(Exception ex)
-		{this.text.setText("1");((ListView)messages.findViewById(R.id.listViewShowMessages)).setSelection(1);}
+		{this.text.setText("1");((ListView)messages.findViewById(R.id.listViewShowMessages)).setSelection(0);}
 	}
 }

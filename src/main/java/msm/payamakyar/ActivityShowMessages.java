@@ -399,6 +399,11 @@ public class ActivityShowMessages extends SherlockActivity {
 			SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(messageAdapter);
 			animationAdapter.setAbsListView(messageList);
 
+			//Footer for space under stuff
+			LayoutInflater inflater = (LayoutInflater) getSystemService( Context.LAYOUT_INFLATER_SERVICE); 
+			View footerView = inflater.inflate(R.layout.list_footer, null, false);
+			messageList.addFooterView(footerView);
+
 			messageList.setAdapter(animationAdapter);
 
 			//restore last position of list
@@ -414,11 +419,6 @@ public class ActivityShowMessages extends SherlockActivity {
 			}catch (Exception e) 
 			{}		
 
-
-			//Footer for space under stuff
-			LayoutInflater inflater = (LayoutInflater) getSystemService( Context.LAYOUT_INFLATER_SERVICE); 
-			View footerView = inflater.inflate(R.layout.list_footer, null, false);
-			messageList.addFooterView(footerView);
 
 			messageList.setOnScrollListener(new MessageListScrollListener(this));
 
