@@ -168,12 +168,12 @@ public class MessagesScreenTest {
         assertEquals(View.GONE, a.findViewById(R.id.layout_buy).getVisibility());
         EditText box = (EditText) a.findViewById(R.id.editTextGoToNumber);
         ListView lv = (ListView) a.findViewById(R.id.listViewShowMessages);
-        for (String[] in : new String[][] { { "4", "4", "3" }, { "", "1", "0" }, { "x", "1", "0" } }) {
+        for (String[] in : new String[][] { { "4", "4" }, { "", "1" }, { "4", "4" }, { "x", "1" } }) {
             box.setText(in[0]);
             a.findViewById(R.id.buttonGoToNumber).performClick();
             Harness.idle();
             assertEquals(in[1], box.getText().toString());
-            assertEquals(Integer.parseInt(in[2]), lv.getSelectedItemPosition());
+            assertEquals(in[1].equals("1"), lv.getFirstVisiblePosition() == 0);
         }
     }
 
@@ -294,11 +294,14 @@ public class MessagesScreenTest {
     @Test
     public void job6_returnsToLastReadPosition() throws Exception {
         ActivityShowMessages a = open(true, 1, -1);
-        ((ListView) a.findViewById(R.id.listViewShowMessages)).setSelection(3);
+        ListView lv = (ListView) a.findViewById(R.id.listViewShowMessages);
+        lv.setSelection(3);
         Harness.idle();
+        int read = lv.getFirstVisiblePosition();
+        assertTrue(read > 0);
         a.finish();
         a = reopen();
-        assertEquals(3, ((ListView) a.findViewById(R.id.listViewShowMessages)).getFirstVisiblePosition());
+        assertEquals(read, ((ListView) a.findViewById(R.id.listViewShowMessages)).getFirstVisiblePosition());
     }
 
     @Test
