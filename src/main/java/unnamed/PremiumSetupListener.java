@@ -19,10 +19,12 @@ public class PremiumSetupListener implements OnIabSetupFinishedListener
 	public void onIabSetupFinished(IabResult result) 
 	{
 		// Response 3 gets its own message and is tested before the general failure check; success
-		// shows nothing.
+		// queries the inventory.
 		if(result.getResponse() == 3)
 			premium.showMessage(null, premium.getResources().getString(R.string.no_bazaar2));
 		else if (!result.isSuccess())
 			premium.showMessage(null, premium.getResources().getString(R.string.in_app_start_fail));
+		else
+			premium.iabHelper.queryInventoryAsync(premium.inventoryListener);
 	}
 }

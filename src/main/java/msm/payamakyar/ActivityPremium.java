@@ -59,7 +59,7 @@ public class ActivityPremium extends SherlockFragmentActivity {
     public LinearLayout uyNoNetLayout;
     Button uyNoNetButton;
     
-    IabHelper iabHelper;
+    public IabHelper iabHelper;
     
     
     ProgressDialog pBar;
@@ -75,7 +75,7 @@ public class ActivityPremium extends SherlockFragmentActivity {
     
     SharedPreferences.Editor prefsEditor;
     
-    IabHelper.QueryInventoryFinishedListener inventoryListener = new PremiumInventoryListener(this);
+    public IabHelper.QueryInventoryFinishedListener inventoryListener = new PremiumInventoryListener(this);
     
     
     

@@ -169,6 +169,15 @@ public class PremiumTest {
     }
 
     @Test
+    public void premiumScreenInventoryShowsStandInPurchase() throws Exception {
+        ActivityMain main = Harness.startMain();
+        assertButtons(openPremium(main), View.VISIBLE, View.GONE, View.GONE);
+        IabHelper.setTestPurchase("ganjinehgoldversion", "test");
+        assertButtons(openPremium(main), View.GONE, View.VISIBLE, View.GONE);
+        assertEquals("8301", prefs().getString(RECORD, null));
+    }
+
+    @Test
     public void startUpInventoryRecordsStandInPurchase() throws Exception {
         ActivityMain main = Harness.startMain(true);
         assertEquals("8301", prefs().getString(RECORD, null));
