@@ -24,6 +24,9 @@ import org.w3c.dom.Node;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import static org.ksoap2.transport.HttpTransportSE.elements;
+import static org.ksoap2.transport.HttpTransportSE.escape;
+
 /**
  * Stand-in for the app's SOAP 1.1 web service (MessageRequest.serviceUrl: IncreaseSentCount2,
  * IncreaseFavoriteCount2, IncreaseDeleteCount, GetBestDay/Week/Month, InsertMessage) and for its news feed
@@ -136,19 +139,6 @@ public class StandInServer {
         try (OutputStream os = x.getResponseBody()) {
             os.write(body);
         }
-    }
-
-    private static List<Element> elements(Node parent) {
-        List<Element> list = new ArrayList<>();
-        for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
-            if (n instanceof Element)
-                list.add((Element) n);
-        return list;
-    }
-
-    private static String escape(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
-                .replace("\r", "&#13;");
     }
 
     /** Serves on port 8765 (the app's news link) until the process is killed; args[0] may name a feed file. */

@@ -83,7 +83,7 @@ public class HttpTransportSE {
         }
     }
 
-    private static List<Element> elements(Node parent) {
+    public static List<Element> elements(Node parent) {
         List<Element> list = new ArrayList<>();
         for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
             if (n instanceof Element)
@@ -91,7 +91,7 @@ public class HttpTransportSE {
         return list;
     }
 
-    private static String escape(String s) {
+    public static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
                 .replace("\r", "&#13;");
     }
