@@ -235,6 +235,9 @@ public class ActivityMain extends SherlockFragmentActivity {
 	private void refreshPremium() {
 
 		if (AppConfig.initialized) {
+			for (LinearLayout menu : new LinearLayout[] { mainLayout, toolsLayout })
+				for (int i = 0; i < menu.getChildCount(); i++)
+					menu.getChildAt(i).findViewById(R.id.imgListPremium).setVisibility(View.INVISIBLE);
 		}
 	}
 

@@ -185,6 +185,17 @@ public class PremiumTest {
         assertPaidRowsOpen(main);
     }
 
+    @Test
+    public void inventoryPurchaseHidesMenuMarksOnSameScreen() throws Exception {
+        ActivityMain main = Harness.startMain();
+        for (Object[] r : PAID_ROWS)
+            assertEquals(View.VISIBLE, row(main, r).findViewById(R.id.imgListPremium).getVisibility());
+        IabHelper.setTestPurchase("ganjinehgoldversion", "test");
+        main.billingHelper.queryInventoryAsync(main.mGotInventoryListener);
+        for (Object[] r : PAID_ROWS)
+            assertEquals(View.INVISIBLE, row(main, r).findViewById(R.id.imgListPremium).getVisibility());
+    }
+
     static void assertPaidRowsOpen(ActivityMain main) {
         for (Object[] r : PAID_ROWS) {
             row(main, r).performClick();
