@@ -35,14 +35,14 @@ class DeleteConfirmListener implements View.OnClickListener {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// Other types are deleted from UserCreatedProvider, along with every FavoriteProvider
-			// record with that original id, whatever its type.
+			// Other types are deleted from UserCreatedProvider, along with the FavoriteProvider
+			// record with the same original id and type.
 			if (!TextUtils.equals(item.type, "1")) {
 				resolver.delete(
 						UserCreatedProvider.CONTENT_URI,
 						"id = " + item.id, null);
 				resolver.delete(FavoriteProvider.CONTENT_URI,
-						"original_id = " + item.id, null);
+						"original_id = " + item.id + " AND type = ?", new String[] { item.type });
 				parent.adapter.remove(item);
 				parent.adapter.notifyDataSetChanged();
 			} else {

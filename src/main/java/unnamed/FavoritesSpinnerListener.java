@@ -78,6 +78,7 @@ public class FavoritesSpinnerListener implements AdapterView.OnItemSelectedListe
 			        	}
 			        	mi.fromUser = true;
 			        	mi.type = cu.getString(6);
+			        	mi.remote = TextUtils.equals(mi.type, "2");
 			        	mi.date = cu.getString(8);
 			        	al.add(mi);
 		        	}catch(Exception e){

@@ -116,6 +116,7 @@ public class SearchTextWatcher implements TextWatcher
 								mynews.subtitle = cursor2.getString(2);
 								// Type "2" marks rows from the user-created provider.
 								mynews.type = "2";
+								mynews.remote = true;
 								mynews.date = cursor2.getString(4);
 								mynews.number = 0;
 								

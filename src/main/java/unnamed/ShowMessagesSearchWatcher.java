@@ -114,6 +114,7 @@ public class ShowMessagesSearchWatcher implements TextWatcher
 								mynews.title = cursor2.getString(1);
 								mynews.subtitle = cursor2.getString(2);
 								mynews.type = "2";
+								mynews.remote = true;
 								
 								mynews.number = z;
 								

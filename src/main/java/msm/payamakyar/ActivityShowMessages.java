@@ -377,6 +377,7 @@ public class ActivityShowMessages extends SherlockActivity {
 							messageItem.title = cursor.getString(1);
 							messageItem.subtitle = cursor.getString(2);
 							messageItem.type = "2"; // 2 for user created
+							messageItem.remote = true;
 							messageItem.number = id;
 							messageItem.fromUser = fromUserCreated;
 							messageItem.date = cursor.getString(4); // date of publish

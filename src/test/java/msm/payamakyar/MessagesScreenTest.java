@@ -225,7 +225,30 @@ public class MessagesScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonDeleteDialogYes).performClick();
         assertEquals(0, a.getContentResolver().query(UserCreatedProvider.CONTENT_URI, null, null, null, null).getCount());
         assertEquals(0, favorite(a, m).getCount());
-        assertTrue(heard("IncreaseDeleteCount", m.id));
+    }
+
+    @Test
+    public void ownMessageReportsNothingAndItsDeleteKeepsBuiltInFavouriteOfSameId() throws Exception {
+        ActivityShowMessages a = openUserMade();
+        MessageItem m = item(a, 0), builtIn = new MessageItem();
+        builtIn.id = m.id;
+        builtIn.type = "1";
+        ContentValues v = new ContentValues();
+        v.put("original_id", m.id);
+        v.put("type", "1");
+        v.put("favorite", "1.0");
+        a.getContentResolver().insert(FavoriteProvider.CONTENT_URI, v);
+        View r = row(a, 0);
+        r.findViewById(R.id.checkBoxFavorite).performClick();
+        r.findViewById(R.id.imageViewMessageSendButton).performClick();
+        r.findViewById(R.id.imageViewDeleteYourMessage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonDeleteDialogYes).performClick();
+        assertEquals("1.0", favorite(a, builtIn).getString(5));
+
+        a = open(true, 1, -1);
+        row(a, 0).findViewById(R.id.imageViewMessageSendButton).performClick();
+        assertTrue(heard("IncreaseSentCount2", item(a, 0).id));
+        assertEquals(1, Harness.server().events.size());
     }
 
     @Test
