@@ -245,8 +245,9 @@ public class MessageListAdapter extends ArrayAdapter{
 						holder.sendForMeButton.setOnClickListener(new SendBugClickListener(this, item));
 						
 
-					// Title and send-count texts are drawn 5 units smaller than
-					// AppConfig.textSize.
+					// The message text is drawn at AppConfig.textSize, the title and send-count
+					// texts 5 units smaller.
+					holder.messageText.setTextSize(AppConfig.textSize);
 					holder.sendCountText.setTextSize(AppConfig.textSize - 5);
 					holder.titleText.setTextSize(AppConfig.textSize - 5);
 					

@@ -112,6 +112,23 @@ public class SettingsTest {
     }
 
     @Test
+    public void fontSizeReachesMessageTextAndHeaders() throws Exception {
+        ActivityMain main = Harness.startMain();
+        ActivityPreferences p = openPreferences(main);
+        float[] sizes = { 15, 20, 30 };
+        for (int level = 0; level < 3; level++) {
+            clickPref(p, ActivityPreferences.FONT_SIZE_KEY);
+            chooser(3, level == 0 ? 0 : level - 1).performItemClick(null, level, level);
+            ActivityShowMessages s = openTitle(main, 1);
+            ListView messages = (ListView) s.findViewById(R.id.listViewShowMessages);
+            View row = messages.getAdapter().getView(0, null, messages);
+            float sp = s.getResources().getDisplayMetrics().scaledDensity;
+            assertEquals(sizes[level] * sp, ((TextView) row.findViewById(R.id.textViewMessageText)).getTextSize(), 0.01);
+            assertEquals((sizes[level] - 5) * sp, ((TextView) row.findViewById(R.id.textViewMessageTitle)).getTextSize(), 0.01);
+        }
+    }
+
+    @Test
     public void keepScreenOnFollowsPreferenceAndTitlesEntryOpens() throws Exception {
         ActivityMain main = Harness.startMain();
         assertFalse(keepsScreenOn(main));
