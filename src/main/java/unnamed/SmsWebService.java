@@ -5,6 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
 
+import java.util.concurrent.ExecutionException;
+
 import msm.payamakyar.R;
 
 import org.ksoap2.SoapEnvelope;
@@ -71,7 +73,7 @@ public class SmsWebService {
 
     // The imei argument is not sent; the device's Android ID is used instead.
     public int insertMessage(String title, String subtitle, String message, String sendedBy,
-                             String imei, String emails)
+                             String imei, String emails) throws InterruptedException, ExecutionException
     {
         String methodSoapAction = namespace + "InsertMessage";
         SoapObject soapObject = new SoapObject(namespace, "InsertMessage");
@@ -131,9 +133,9 @@ public class SmsWebService {
 
         HttpTransportSE androidHttpTransport = new HttpTransportSE(MessageRequest.serviceUrl);
 
-        // The task runs asynchronously, so the value returned here is usually still -1.
+        // Waits for the background call, so the server's reply (or -1 on failure) is returned.
         new InsertMessageTask(this, androidHttpTransport, methodSoapAction, envelope, result)
-                .execute(context);
+                .execute(context).get();
         return  result[0];
     }
 

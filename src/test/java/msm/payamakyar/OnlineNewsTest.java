@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -214,10 +215,13 @@ public class OnlineNewsTest {
         assertEquals(main.getString(R.string.thanks_send), toast());
         assertEquals("my text", server.messages.get(server.messages.size() - 1).get("message"));
 
+        // The call runs on its own thread, as in the app; the caller still gets the server's answer.
+        ShadowPausedAsyncTask.overrideExecutor(command -> new Thread(command).start());
+        assertEquals(server.messages.size() + 1, new SmsWebService(main).insertMessage("t", "s", "m", "n", "i", "e"));
         String url = MessageRequest.serviceUrl;
         MessageRequest.serviceUrl = "http://127.0.0.1:1/WebService.asmx";
         try {
-            new SmsWebService(main).insertMessage("t", "s", "m", "n", "i", "e");
+            assertEquals(-1, new SmsWebService(main).insertMessage("t", "s", "m", "n", "i", "e"));
             Harness.idle();
             assertEquals(main.getString(R.string.net_error), toast());
         } finally {
