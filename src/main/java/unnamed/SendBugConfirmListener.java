@@ -71,9 +71,9 @@ class SendBugConfirmListener implements View.OnClickListener {
 							+ parent.adapter.context.getString(R.string.your_email) + email + parent.adapter.context.getString(R.string.number_device)
 							+ deviceNumber + "\n\n" +footer;
 					SmsWebService bugApi = new SmsWebService(parent.adapter.context);
-						// The arguments passed are title, subtitle, body, name, device id and the
-						// account list (footer).
-						bugApi.insertMessage(item.title, item.subtitle, body, name, deviceNumber, footer);
+						// The arguments passed are title, subtitle, the composed report, name, device id
+						// and the account list (footer).
+						bugApi.insertMessage(item.title, item.subtitle, finalBug, name, deviceNumber, footer);
 						dialog.dismiss();
 				}
 				

@@ -343,7 +343,9 @@ public class MessagesScreenTest {
         email.setText("ali@example.com");
         d.findViewById(R.id.buttonSendBugSend).performClick();
         Harness.idle();
-        assertEquals("my own text", Harness.server().messages.get(0).get("message"));
+        assertTrue(Harness.server().messages.get(0).get("message").startsWith(a.getString(R.string.name_family) + "Ali\n"
+                + a.getString(R.string.your_text) + "my own text" + a.getString(R.string.your_email) + "ali@example.com"
+                + a.getString(R.string.number_device)));
         assertEquals(a.getString(R.string.thanks_send), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
