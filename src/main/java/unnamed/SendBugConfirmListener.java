@@ -56,13 +56,15 @@ class SendBugConfirmListener implements View.OnClickListener {
 				TelephonyManager tm = (TelephonyManager) parent.adapter.context.getSystemService(Context.TELEPHONY_SERVICE);
 				
 				
-				// If the device id can't be read, the literal "Tablet" is sent in its place.
+				// If the device id can't be read or is null, the literal "Tablet" is sent in its place.
 				try {
 				    deviceNumber = tm.getDeviceId(); 
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					deviceNumber = "Tablet";
 				}
+				if (deviceNumber == null)
+					deviceNumber = "Tablet";
 				
 				
 			
