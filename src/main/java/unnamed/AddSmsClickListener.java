@@ -75,9 +75,10 @@ public class AddSmsClickListener implements View.OnClickListener{
         }
         catch (Exception ex)
         {
-            // Any exception, including one from the web service call, leaves the dialog open and
-            // shows the network error toast.
+            // Any exception, including one from the web service call, leaves the dialog open with
+            // the button enabled again and shows the network error toast.
             ex.printStackTrace();
+            submitButton.setEnabled(true);
             CustomToast.buildToast(activity, activity.getString(R.string.net_error2), Toast.LENGTH_SHORT).show();
         }
     }
