@@ -46,8 +46,10 @@ public class NewsDatabase {
                 null, null);
 
         if(cursor.moveToFirst()) {
+            cursor.close();
             return  true;
         }
+        cursor.close();
         return false;
     }
 
