@@ -39,7 +39,7 @@ public class EmailValidator extends AbstractValidator {
 			
 			// Build pattern for special domain name
 			if (mDomainName != null && mDomainName.length() > 0) {
-				String pattern = ".+@" + mDomainName;
+				String pattern = ".+@" + Pattern.quote(mDomainName);
 				emailPattern = Pattern.compile(pattern);
 				
 				if (!emailPattern.matcher(email).matches()) {
@@ -47,7 +47,7 @@ public class EmailValidator extends AbstractValidator {
 				}
 			// Build general pattern
 			} else {
-				String patternString = ".+@.+\\.[a-z]+";
+				String patternString = ".+@.+\\.[a-zA-Z]+";
 				emailPattern = Pattern.compile(patternString);
 				
 				if (!emailPattern.matcher(email).matches()) {
