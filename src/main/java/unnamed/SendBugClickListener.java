@@ -37,8 +37,8 @@ class SendBugClickListener implements View.OnClickListener{
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		if (AppConfig.fontSizeLevel == 1) {
 		}
-		dialog.getWindow().setLayout(-1, -2);
 		dialog.setContentView(R.layout.dialog_send_bug);
+		dialog.getWindow().setLayout(-1, -2);
 
 		String accountEmails = "";
 		String possibleEmail = "";
