@@ -115,6 +115,7 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
             if (!activity.isNetworkConnected()) // No internet connection
 				return ("error");
             
+    		MessageDatabase msgDb = null;
     		try {
 				// The three calls run in sequence, and preferences are written only after all
 				// three succeed.
@@ -136,7 +137,7 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
 		    	activity.prefsEditor.putString("PREF_ONLINE_LAST_UPDATE", conv.getIranianDate2());
 		    	activity.prefsEditor.commit();
 				
-				MessageDatabase msgDb = new MessageDatabase(activity);
+				msgDb = new MessageDatabase(activity);
 				msgDb.openDatabase();
 				String [] tempItems;
 			    MessageItem tempMsg = null;
@@ -193,6 +194,8 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
     		}
 			catch (Exception ex) { 
 				ex.printStackTrace(); 
+				if (msgDb != null)
+					msgDb.close();
 	    		return ("error");
 			}	
 		}
