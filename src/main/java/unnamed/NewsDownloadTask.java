@@ -42,31 +42,31 @@ class NewsDownloadTask extends AsyncTask {
                 URL ourl = null;
                 try {
                     ourl = new URL(url);
-                    BufferedReader input = new BufferedReader(
-                            new InputStreamReader(ourl.openStream()));
-                    String line;
-                    while ((line = input.readLine()) != null) {
-                        try {
-                            // Each line is id;date;dayId;text with an optional link field, so
-                            // "12;d;3;hi" gives id 12 and no link. A link is read only when there
-                            // are exactly five fields. Short lines and non-numeric ids are
-                            // skipped.
-                            String[] inputs = line.split(";");
-                            NewsItem2 ni = new NewsItem2();
-                            ni.id = Integer.parseInt(inputs[0]);
-                            ni.date = inputs[1];
-                            ni.dayId = inputs[2];
-                            ni.text = inputs[3];
-                            if (inputs.length == 5) {
-                                ni.link = inputs[4];
+                    try (BufferedReader input = new BufferedReader(
+                            new InputStreamReader(ourl.openStream()))) {
+                        String line;
+                        while ((line = input.readLine()) != null) {
+                            try {
+                                // Each line is id;date;dayId;text with an optional link field, so
+                                // "12;d;3;hi" gives id 12 and no link. A link is read only when there
+                                // are exactly five fields. Short lines and non-numeric ids are
+                                // skipped.
+                                String[] inputs = line.split(";");
+                                NewsItem2 ni = new NewsItem2();
+                                ni.id = Integer.parseInt(inputs[0]);
+                                ni.date = inputs[1];
+                                ni.dayId = inputs[2];
+                                ni.text = inputs[3];
+                                if (inputs.length == 5) {
+                                    ni.link = inputs[4];
+                                }
+                                NewsManager.newsList.add(ni);
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
-                            NewsManager.newsList.add(ni);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
 
+                        }
                     }
-                    input.close();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
