@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.ArrayList;
 
 import msm.payamakyar.R;
 
@@ -15,6 +16,8 @@ import msm.payamakyar.R;
  */
 class NewsDownloadTask extends AsyncTask {
     final NewsManager newsManager;
+    // The list reload made for this task; a later reload replaces NewsManager.newsList.
+    final ArrayList newsList = NewsManager.newsList;
     boolean initialLoad = false;
     boolean flag;
 
@@ -60,7 +63,7 @@ class NewsDownloadTask extends AsyncTask {
                                 if (inputs.length == 5) {
                                     ni.link = inputs[4];
                                 }
-                                NewsManager.newsList.add(ni);
+                                newsList.add(ni);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -84,8 +87,9 @@ class NewsDownloadTask extends AsyncTask {
     }
 
     protected void onNewsLoaded(String result) {
-        // Only "ok" stores items; other results leave the database and banner unchanged.
-        if (result.equals("ok")) {
+        // Only "ok" stores items, and only while no later reload has replaced the list; other results
+        // leave the database and banner unchanged.
+        if (result.equals("ok") && newsList == NewsManager.newsList) {
             //get the unread items, enter them in database and show the badge and list in the menu
             newsManager.storeNewItems();
         }
