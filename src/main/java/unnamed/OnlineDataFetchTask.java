@@ -150,8 +150,11 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
 				    tempItems = dayMessages.split(";");
 				    for (int i = 0; i < tempItems.length - 1; i++){
 				    	// A non-numeric id or count throws and ends as "error", after the replies
-				    	// are stored and earlier items added.
+				    	// are stored and earlier items added. An id the message database lacks is
+				    	// skipped.
 				    	tempMsg = msgDb.getMessage(Integer.parseInt(tempItems[i].split(",")[0]));
+				    	if (tempMsg == null)
+				    		continue;
 				    	// Order is 1-based.
 				    	tempMsg.order = i + 1;
 				    	tempMsg.selected = false;
@@ -168,6 +171,8 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
 				    tempItems = weekMessages.split(";");
 				    for (int i = 0; i < tempItems.length - 1; i++){
 				    	tempMsg = msgDb.getMessage(Integer.parseInt(tempItems[i].split(",")[0]));
+				    	if (tempMsg == null)
+				    		continue;
 				    	tempMsg.order = i + 1;
 				    	tempMsg.selected = false;
 				    	tempMsg.type = "3"; // Type online
@@ -181,6 +186,8 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
 				    tempItems = monthMessages.split(";");
 				    for (int i = 0; i < tempItems.length - 1; i++){
 				    	tempMsg = msgDb.getMessage(Integer.parseInt(tempItems[i].split(",")[0]));
+				    	if (tempMsg == null)
+				    		continue;
 				    	tempMsg.order = i + 1;
 				    	tempMsg.selected = false;
 				    	tempMsg.type = "3"; // Type online

@@ -289,11 +289,14 @@ public class ActivityOnline extends SherlockFragmentActivity {
 				String[] ids_1 = null;
 				if (ids_day != null) {
 					// Each ';'-separated entry is "id,count"; the index becomes order starting at
-					// 1, and the final element after the split is never read.
+					// 1, and the final element after the split is never read. An id the message
+					// database lacks is skipped.
 					ids_1 = ids_day.split(";");
 					for (int i = 0; i < ids_1.length - 1; i++) {
 						// get items by id
 						MessageItem sms = dbHelper.getMessage(Integer.parseInt(ids_1[i].split(",")[0]));
+						if (sms == null)
+							continue;
 						sms.order = i + 1;
 						sms.selected = false;
 						sms.type = "3";
@@ -309,6 +312,8 @@ public class ActivityOnline extends SherlockFragmentActivity {
 					for (int i = 0; i < ids_2.length - 1; i++) {
 						// get items by id
 						MessageItem sms = dbHelper.getMessage(Integer.parseInt(ids_2[i].split(",")[0]));
+						if (sms == null)
+							continue;
 						sms.order = i + 1;
 						sms.selected = false;
 						sms.type = "3";
@@ -324,6 +329,8 @@ public class ActivityOnline extends SherlockFragmentActivity {
 					for (int i = 0; i < ids_3.length - 1; i++) {
 						// get items by id
 						MessageItem sms = dbHelper.getMessage(Integer.parseInt(ids_3[i].split(",")[0]));
+						if (sms == null)
+							continue;
 						sms.order = i + 1;
 						sms.selected = false;
 						sms.type = "3";

@@ -99,6 +99,8 @@ public class OnlineNewsTest {
         count("IncreaseFavoriteCount2", 5, 1, 0);
         count("IncreaseSentCount2", 7, 2, 3);
         count("IncreaseSentCount2", 9, 5, 20);
+        // ranked first, but a message the installed database lacks: left out of the lists
+        count("IncreaseSentCount2", 99999999, 6, 0);
         ActivityMain main = Harness.startMain(true);
         ActivityOnline online = open(main, 2, 0, ActivityOnline.class);
         assertEquals("3:3 5:1", tab(online, 0));
