@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.ArrayList;
 
 import msm.payamakyar.R;
 
@@ -15,6 +16,8 @@ import msm.payamakyar.R;
  */
 class NewsDownloadTask extends AsyncTask {
     final NewsManager newsManager;
+    // The list reload made for this task; a later reload replaces NewsManager.newsList.
+    final ArrayList newsList = NewsManager.newsList;
     boolean initialLoad = false;
     boolean flag;
 
@@ -42,31 +45,31 @@ class NewsDownloadTask extends AsyncTask {
                 URL ourl = null;
                 try {
                     ourl = new URL(url);
-                    BufferedReader input = new BufferedReader(
-                            new InputStreamReader(ourl.openStream()));
-                    String line;
-                    while ((line = input.readLine()) != null) {
-                        try {
-                            // Each line is id;date;dayId;text with an optional link field, so
-                            // "12;d;3;hi" gives id 12 and no link. A link is read only when there
-                            // are exactly five fields. Short lines and non-numeric ids are
-                            // skipped.
-                            String[] inputs = line.split(";");
-                            NewsItem2 ni = new NewsItem2();
-                            ni.id = Integer.parseInt(inputs[0]);
-                            ni.date = inputs[1];
-                            ni.dayId = inputs[2];
-                            ni.text = inputs[3];
-                            if (inputs.length == 5) {
-                                ni.link = inputs[4];
+                    try (BufferedReader input = new BufferedReader(
+                            new InputStreamReader(ourl.openStream()))) {
+                        String line;
+                        while ((line = input.readLine()) != null) {
+                            try {
+                                // Each line is id;date;dayId;text with an optional link field, so
+                                // "12;d;3;hi" gives id 12 and no link. A link is read only when there
+                                // are exactly five fields. Short lines and non-numeric ids are
+                                // skipped.
+                                String[] inputs = line.split(";");
+                                NewsItem2 ni = new NewsItem2();
+                                ni.id = Integer.parseInt(inputs[0]);
+                                ni.date = inputs[1];
+                                ni.dayId = inputs[2];
+                                ni.text = inputs[3];
+                                if (inputs.length == 5) {
+                                    ni.link = inputs[4];
+                                }
+                                newsList.add(ni);
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
-                            NewsManager.newsList.add(ni);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
 
+                        }
                     }
-                    input.close();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -84,8 +87,9 @@ class NewsDownloadTask extends AsyncTask {
     }
 
     protected void onNewsLoaded(String result) {
-        // Only "ok" stores items; other results leave the database and banner unchanged.
-        if (result.equals("ok")) {
+        // Only "ok" stores items, and only while no later reload has replaced the list; other results
+        // leave the database and banner unchanged.
+        if (result.equals("ok") && newsList == NewsManager.newsList) {
             //get the unread items, enter them in database and show the badge and list in the menu
             newsManager.storeNewItems();
         }

@@ -115,6 +115,7 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
             if (!activity.isNetworkConnected()) // No internet connection
 				return ("error");
             
+    		MessageDatabase msgDb = null;
     		try {
 				// The three calls run in sequence, and preferences are written only after all
 				// three succeed.
@@ -136,7 +137,7 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
 		    	activity.prefsEditor.putString("PREF_ONLINE_LAST_UPDATE", conv.getIranianDate2());
 		    	activity.prefsEditor.commit();
 				
-				MessageDatabase msgDb = new MessageDatabase(activity);
+				msgDb = new MessageDatabase(activity);
 				msgDb.openDatabase();
 				String [] tempItems;
 			    MessageItem tempMsg = null;
@@ -149,8 +150,11 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
 				    tempItems = dayMessages.split(";");
 				    for (int i = 0; i < tempItems.length - 1; i++){
 				    	// A non-numeric id or count throws and ends as "error", after the replies
-				    	// are stored and earlier items added.
+				    	// are stored and earlier items added. An id the message database lacks is
+				    	// skipped.
 				    	tempMsg = msgDb.getMessage(Integer.parseInt(tempItems[i].split(",")[0]));
+				    	if (tempMsg == null)
+				    		continue;
 				    	// Order is 1-based.
 				    	tempMsg.order = i + 1;
 				    	tempMsg.selected = false;
@@ -167,6 +171,8 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
 				    tempItems = weekMessages.split(";");
 				    for (int i = 0; i < tempItems.length - 1; i++){
 				    	tempMsg = msgDb.getMessage(Integer.parseInt(tempItems[i].split(",")[0]));
+				    	if (tempMsg == null)
+				    		continue;
 				    	tempMsg.order = i + 1;
 				    	tempMsg.selected = false;
 				    	tempMsg.type = "3"; // Type online
@@ -180,6 +186,8 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
 				    tempItems = monthMessages.split(";");
 				    for (int i = 0; i < tempItems.length - 1; i++){
 				    	tempMsg = msgDb.getMessage(Integer.parseInt(tempItems[i].split(",")[0]));
+				    	if (tempMsg == null)
+				    		continue;
 				    	tempMsg.order = i + 1;
 				    	tempMsg.selected = false;
 				    	tempMsg.type = "3"; // Type online
@@ -193,6 +201,8 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
     		}
 			catch (Exception ex) { 
 				ex.printStackTrace(); 
+				if (msgDb != null)
+					msgDb.close();
 	    		return ("error");
 			}	
 		}

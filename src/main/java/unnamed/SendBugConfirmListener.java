@@ -56,13 +56,15 @@ class SendBugConfirmListener implements View.OnClickListener {
 				TelephonyManager tm = (TelephonyManager) parent.adapter.context.getSystemService(Context.TELEPHONY_SERVICE);
 				
 				
-				// If the device id can't be read, the literal "Tablet" is sent in its place.
+				// If the device id can't be read or is null, the literal "Tablet" is sent in its place.
 				try {
 				    deviceNumber = tm.getDeviceId(); 
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					deviceNumber = "Tablet";
 				}
+				if (deviceNumber == null)
+					deviceNumber = "Tablet";
 				
 				
 			
@@ -71,9 +73,9 @@ class SendBugConfirmListener implements View.OnClickListener {
 							+ parent.adapter.context.getString(R.string.your_email) + email + parent.adapter.context.getString(R.string.number_device)
 							+ deviceNumber + "\n\n" +footer;
 					SmsWebService bugApi = new SmsWebService(parent.adapter.context);
-						// The arguments passed are title, subtitle, body, name, device id and the
-						// account list (footer).
-						bugApi.insertMessage(item.title, item.subtitle, body, name, deviceNumber, footer);
+						// The arguments passed are title, subtitle, the composed report, name, device id
+						// and the account list (footer).
+						bugApi.insertMessage(item.title, item.subtitle, finalBug, name, deviceNumber, footer);
 						dialog.dismiss();
 				}
 				

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -98,6 +99,8 @@ public class OnlineNewsTest {
         count("IncreaseFavoriteCount2", 5, 1, 0);
         count("IncreaseSentCount2", 7, 2, 3);
         count("IncreaseSentCount2", 9, 5, 20);
+        // ranked first, but a message the installed database lacks: left out of the lists
+        count("IncreaseSentCount2", 99999999, 6, 0);
         ActivityMain main = Harness.startMain(true);
         ActivityOnline online = open(main, 2, 0, ActivityOnline.class);
         assertEquals("3:3 5:1", tab(online, 0));
@@ -214,10 +217,13 @@ public class OnlineNewsTest {
         assertEquals(main.getString(R.string.thanks_send), toast());
         assertEquals("my text", server.messages.get(server.messages.size() - 1).get("message"));
 
+        // The call runs on its own thread, as in the app; the caller still gets the server's answer.
+        ShadowPausedAsyncTask.overrideExecutor(command -> new Thread(command).start());
+        assertEquals(server.messages.size() + 1, new SmsWebService(main).insertMessage("t", "s", "m", "n", "i", "e"));
         String url = MessageRequest.serviceUrl;
         MessageRequest.serviceUrl = "http://127.0.0.1:1/WebService.asmx";
         try {
-            new SmsWebService(main).insertMessage("t", "s", "m", "n", "i", "e");
+            assertEquals(-1, new SmsWebService(main).insertMessage("t", "s", "m", "n", "i", "e"));
             Harness.idle();
             assertEquals(main.getString(R.string.net_error), toast());
         } finally {
