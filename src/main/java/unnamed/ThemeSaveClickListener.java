@@ -31,6 +31,8 @@ public class ThemeSaveClickListener implements View.OnClickListener {
 			TypedArray backColorsOpo = activity.getResources().obtainTypedArray(R.array.sms_page_theme_sent);						
 			AppConfig.backColor = backColors.getResourceId(activity.selectedNormalTheme, R.color.flat_msg_back_carrot);
 	    	AppConfig.backColorOpposite = backColorsOpo.getResourceId(activity.selectedSentTheme, R.color.flat_msg_back_carrot_opo);    	
+	    	backColors.recycle();
+	    	backColorsOpo.recycle();
 	    	
 	    	// Close the dialog
 	    	themeDialog.dismiss();

@@ -36,6 +36,8 @@ public class ThemeSaveDialogListener implements OnClickListener
 		// its theme array.
 		AppConfig.backColor = normalThemes.getResourceId(messages.normalTheme, R.color.flat_msg_back_carrot);
 		AppConfig.backColorOpposite = sentThemes.getResourceId(messages.sentTheme, R.color.flat_msg_back_carrot_opo);
+		normalThemes.recycle();
+		sentThemes.recycle();
 		
 		dialog.dismiss();
 	}

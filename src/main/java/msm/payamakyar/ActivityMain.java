@@ -271,6 +271,8 @@ public class ActivityMain extends SherlockFragmentActivity {
 
 		AppConfig.backColor = normal.getResourceId(backNormal, R.color.flat_msg_back_carrot);
 		AppConfig.backColorOpposite = sent.getResourceId(backSent, R.color.flat_msg_back_carrot_opo);
+		normal.recycle();
+		sent.recycle();
 
 		CustomToast.typeface = AppConfig.typeface;
 		CustomToast.textSize = AppConfig.textSize;
@@ -294,6 +296,7 @@ public class ActivityMain extends SherlockFragmentActivity {
 			break;
 		}
 		Drawable drawable = icons.getDrawable(position);
+		icons.recycle();
 
 		return drawable;
 
@@ -398,7 +401,7 @@ public class ActivityMain extends SherlockFragmentActivity {
 		smsAdapter = new TitleCountAdapter(ActivityMain.this, R.layout.list_sms_item, smsItems);
 		smsListView = (ListView) findViewById(R.id.listViewSmsTitle);
 		smsListView.setAdapter(smsAdapter);
-		smsListView.setDivider(new ColorDrawable(R.color.flat_menu_back_grey));
+		smsListView.setDivider(new ColorDrawable(getResources().getColor(R.color.flat_menu_back_grey)));
 		smsListView.setDividerHeight(10);
 
 		smsListView.setOnItemClickListener(new TitleItemClickListener(ActivityMain.this, database));
@@ -435,7 +438,7 @@ public class ActivityMain extends SherlockFragmentActivity {
 		smsAdapter.useResourceIcons = true;
 		smsListView = (ListView) findViewById(R.id.listViewSmsTitle);
 		smsListView.setAdapter(smsAdapter);
-		smsListView.setDivider(new ColorDrawable(R.color.flat_menu_back_grey));
+		smsListView.setDivider(new ColorDrawable(getResources().getColor(R.color.flat_menu_back_grey)));
 		smsListView.setDividerHeight(10);
 
 		smsListView.setOnItemClickListener(new TitleSubtitleClickListener(ActivityMain.this));
