@@ -39,9 +39,8 @@ public class SearchTextWatcher implements TextWatcher
 		// Any exception abandons this search silently and the list keeps its previous adapter.
 		try
 		{
-			// This compares references, so an empty Editable reaches the query, where '%%' matches
-			// every non-null message.
-			if(s == "" || s == null) return;
+			// An empty field runs no query and the list keeps its previous adapter.
+			if(s == null || s.length() == 0) return;
 			
 			else
 			{

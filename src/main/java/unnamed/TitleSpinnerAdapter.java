@@ -75,6 +75,7 @@ public class TitleSpinnerAdapter extends ArrayAdapter {
 					.findViewById(R.id.textViewSpinnerText);
 			ImageView imageView = (ImageView) view
 					.findViewById(R.id.imageViewSpinnerImage);
+			textView.setText(item);
 
 			if (imagePaths == null) {
 				Drawable dr = getIconDrawable(item);
@@ -97,7 +98,6 @@ public class TitleSpinnerAdapter extends ArrayAdapter {
 				}
 			}
 			
-			textView.setText(item);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -42,6 +42,7 @@ public class TitleSubtitleClickListener implements AdapterView.OnItemClickListen
 
 		ArrayList<SubtitleItem> subtitles = dbMessage
 				.getSubtitles(titleItem.id);
+		dbMessage.close();
 
 		// An empty list means the title has no subtitles, so the messages screen opens directly
 		// with the title as its subtitle.

@@ -29,7 +29,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.view.SubMenu;
 import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -145,8 +145,9 @@ public class ActivityShowMessages extends SherlockActivity {
 		UserDatabase mDatabaseHelper = new UserDatabase(this);
 		mDatabaseHelper.open();
 		// Column 1 of each user_deleted row holds a message id that must be hidden. deletedIds
-		// stays null when the table has no rows, and loadMessages checks for that.
+		// is null when the table has no rows, and loadMessages checks for that.
 		Cursor cursor = mDatabaseHelper.queryOrdered("user_deleted",null); 
+		deletedIds = null;
 		if(cursor.moveToFirst()) {
 			deletedIds = new ArrayList();
 			do {
@@ -201,7 +202,8 @@ public class ActivityShowMessages extends SherlockActivity {
 					Uri path = Uri.parse(new StringBuilder().append("file://").append(titleItem.summary).toString()); 
 					InputStream inputStream = getContentResolver().openInputStream(path);
 					drawable  = Drawable.createFromStream(inputStream, path.toString());
-				} catch (FileNotFoundException e1) {
+					inputStream.close();
+				} catch (IOException e1) {
 					//typical android phone icon
 					drawable = getResources().getDrawable(R.drawable.ic_no_icon);
 				}
