@@ -89,8 +89,8 @@ public class BackupClickListener implements View.OnClickListener {
 
                     message += oneLine + "\n";
                 } while (c1.moveToNext());
-                c1.close();
             }
+            c1.close();
 
             // The whole text is encrypted at once with BackupListAdapter.passphrase; reading it back
             // needs the same seed.
@@ -126,8 +126,11 @@ public class BackupClickListener implements View.OnClickListener {
             }
 
         } catch (Exception e) {
-            // Failures are only logged; the user sees no message.
             e.printStackTrace();
+            Toast.makeText(activity.getBaseContext(),
+                    activity.getResources().getString(
+                            R.string.backup_error),
+                    Toast.LENGTH_LONG).show();
         }
 
     }

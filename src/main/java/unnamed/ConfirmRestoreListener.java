@@ -12,6 +12,7 @@ import android.widget.Toast;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.util.ArrayList;
 
 import msm.databases.FavoriteProvider;
 import msm.databases.UserCreatedProvider;
@@ -50,10 +51,10 @@ class ConfirmRestoreListener implements View.OnClickListener {
             // the first line holds the id of the device that made the backup
             if (TextUtils.equals(backupRow[0], myDeviceId)) {
                 ContentResolver resolver = parentListener.adapter.context.getContentResolver();
-                // Both tables are emptied before inserting. An exception partway through is caught
-                // below, leaving only the rows inserted before it.
-                resolver.delete(UserCreatedProvider.CONTENT_URI, null, null);
-                resolver.delete(FavoriteProvider.CONTENT_URI, null, null);
+                // Every row is read before both tables are emptied, so a row that fails to parse
+                // leaves the current data as it was.
+                ArrayList<ContentValues> userRows = new ArrayList<ContentValues>();
+                ArrayList<ContentValues> favRows = new ArrayList<ContentValues>();
                 String[] dataRow;
                 int backup_data_counter = 1;
 
@@ -87,7 +88,7 @@ class ConfirmRestoreListener implements View.OnClickListener {
                         newTaskValues.put("subtitle", _subtitle);
                         newTaskValues.put("message", fixed_message);
                         newTaskValues.put("adddate", _date);
-                        resolver.insert(UserCreatedProvider.CONTENT_URI, newTaskValues);
+                        userRows.add(newTaskValues);
                     }
                 }
 
@@ -122,10 +123,14 @@ class ConfirmRestoreListener implements View.OnClickListener {
                         newTaskValues.put("type", _type);
                         newTaskValues.put("original_id", _original_id);
                         newTaskValues.put("adddate", _date);
-                        resolver.insert(FavoriteProvider.CONTENT_URI, newTaskValues);
+                        favRows.add(newTaskValues);
                     }
                 }
 
+                resolver.delete(UserCreatedProvider.CONTENT_URI, null, null);
+                resolver.delete(FavoriteProvider.CONTENT_URI, null, null);
+                resolver.bulkInsert(UserCreatedProvider.CONTENT_URI, userRows.toArray(new ContentValues[0]));
+                resolver.bulkInsert(FavoriteProvider.CONTENT_URI, favRows.toArray(new ContentValues[0]));
 
                 Toast.makeText(parentListener.adapter.context, parentListener.adapter.context.getResources().getString(R.string.restore_ok),
                         Toast.LENGTH_LONG).show();
@@ -137,6 +142,8 @@ class ConfirmRestoreListener implements View.OnClickListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(parentListener.adapter.context,
+                    parentListener.adapter.context.getResources().getString(R.string.restore_error), Toast.LENGTH_LONG).show();
         }
         dialog.dismiss();
     }

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -34,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ParcelCreatorCallbacks;
+import unnamed.ParcelableCreators;
 import unnamed.UserDatabase;
 
 /** Issue 6: user titles, user messages, backup and restore. */
@@ -281,6 +285,27 @@ public class UserContentTest {
     }
 
     @Test
+    public void restoreOfShortRowKeepsData() throws Exception {
+        ActivityMain main = Harness.startMain(true);
+        userMessage("t", "mine");
+        ContentValues f = new ContentValues();
+        f.put("message", "fav");
+        f.put("adddate", "");
+        main.getContentResolver().insert(FavoriteProvider.CONTENT_URI, f);
+        ActivityBackup backup = tool(main, 4, ActivityBackup.class);
+        for (File old : new File(ActivityBackup.backupDir).listFiles())
+            old.delete();
+        backup.findViewById(R.id.buttonNewBackup).performClick();
+        ListView list = (ListView) backup.findViewById(R.id.listViewBackups);
+        userMessage("t", "later");
+        // The favourite's empty last field leaves its row short of fields: nothing is replaced.
+        click(click(list.getAdapter().getView(0, null, list), R.id.imageViewBackupItemRestore), R.id.buttonRestoreDialogYes);
+        assertEquals(str(R.string.restore_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, rows(UserCreatedProvider.CONTENT_URI).getCount());
+        assertEquals(1, rows(FavoriteProvider.CONTENT_URI).getCount());
+    }
+
+    @Test
     public void rules() throws Exception {
         assertEquals("1393/05/01", new CalendarConversion(2014, 7, 23).getIranianDate());
         assertEquals("1393/08/01", new CalendarConversion(2014, 10, 23).getIranianDate());
@@ -290,5 +315,19 @@ public class UserContentTest {
         String data = SimpleCrypto.encrypt("seed", text);
         assertFalse(data.contains("\n"));
         assertEquals(text, SimpleCrypto.decrypt("seed", data));
+
+        final ClassLoader[] seen = new ClassLoader[1];
+        Parcelable.Creator creator = ParcelableCreators.createCreator(new ParcelCreatorCallbacks() {
+            public Object createFromParcel(Parcel parcel, ClassLoader loader) {
+                seen[0] = loader;
+                return null;
+            }
+
+            public Object[] newArray(int size) {
+                return null;
+            }
+        });
+        ((Parcelable.ClassLoaderCreator) creator).createFromParcel(Parcel.obtain(), getClass().getClassLoader());
+        assertSame(getClass().getClassLoader(), seen[0]);
     }
 }
