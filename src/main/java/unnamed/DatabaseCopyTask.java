@@ -60,10 +60,11 @@ public class DatabaseCopyTask extends AsyncTask <String, String, String>{
 	}
 	
 	protected String copyDatabase (String... params){
+		InputStream atIn = null;
+		OutputStream myOutput = null;
 		try {							
 			// Join the split database parts from the assets into one file
 			AssetManager assetManager = activity.getAssets();
-			InputStream atIn = null;
 			
 	        File appFolder = new File(AppConfig.dataFolderPath);
 	        
@@ -72,7 +73,7 @@ public class DatabaseCopyTask extends AsyncTask <String, String, String>{
 	        if (!appFolder.exists())
 	        	appFolder.mkdir();
 	        
-			OutputStream myOutput = new FileOutputStream(appFolder.getPath() + java.io.File.separator + "payamakyar.sqlite");
+			myOutput = new FileOutputStream(appFolder.getPath() + java.io.File.separator + "payamakyar.sqlite");
 			
 			// The path is kept so handleResult can delete a partial file after a failure.
 			databasePath = appFolder.getPath() + java.io.File.separator + "payamakyar.sqlite";
@@ -101,6 +102,14 @@ public class DatabaseCopyTask extends AsyncTask <String, String, String>{
 		catch (Exception ex){
 			// Any failure, including a missing part, returns "error".
 			ex.printStackTrace();	
+			try {
+				if (atIn != null)
+					atIn.close();
+				if (myOutput != null)
+					myOutput.close();
+			} catch (Exception e) {
+				// Nothing more to release; the result is "error" either way.
+			}
 			return "error";
 		}		
 	}

@@ -61,6 +61,7 @@ public class TitleCopyTask extends AsyncTask <Boolean, String, String>{
 					userDb.insertRow("user_subtitles", values);					
 				}
 		}
+		msgDb.close();
 		userDb.close();
 		// Always "ok"; handleResult ignores the value.
 		return ("ok");	

@@ -96,6 +96,7 @@ public class UserDatabase {
 	    {
 			exist = true;
 	    }
+		c.close();
 		
 		return exist;
 	}
@@ -116,6 +117,7 @@ public class UserDatabase {
 	    	exist = true;
 	    	
 	    }
+		c.close();
 		
 		return exist;
 	}

@@ -107,8 +107,10 @@ public class FavoriteProvider extends ContentProvider{
 				orderBy = "adddate";
 			else
 				orderBy = sortOrder;
-			return qb.query(database, projection, selection, selectionArgs,
+			Cursor cursor = qb.query(database, projection, selection, selectionArgs,
 					null, null, orderBy);
+			cursor.setNotificationUri(getContext().getContentResolver(), uri);
+			return cursor;
 		}
 	}
 

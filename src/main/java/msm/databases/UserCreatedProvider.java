@@ -89,7 +89,9 @@ public class UserCreatedProvider extends ContentProvider {
 				orderBy = "adddate";
 			else
 				orderBy = sortOrder;
-			return qb.query(database, projection, selection, selectionArgs, null, null, orderBy);
+			Cursor cursor = qb.query(database, projection, selection, selectionArgs, null, null, orderBy);
+			cursor.setNotificationUri(getContext().getContentResolver(), uri);
+			return cursor;
 		}
 	}
 	
