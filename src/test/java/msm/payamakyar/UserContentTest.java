@@ -282,27 +282,18 @@ public class UserContentTest {
         click(click(row, R.id.imageViewBackupItemDelete), R.id.buttonDeleteDialogYes);
         assertFalse(file.exists());
         assertEquals(0, list.getAdapter().getCount());
-    }
 
-    @Test
-    public void restoreOfShortRowKeepsData() throws Exception {
-        ActivityMain main = Harness.startMain(true);
-        userMessage("t", "mine");
-        ContentValues f = new ContentValues();
-        f.put("message", "fav");
+        // A row short of fields (a favourite's empty last field) fails the restore and replaces nothing.
         f.put("adddate", "");
         main.getContentResolver().insert(FavoriteProvider.CONTENT_URI, f);
-        ActivityBackup backup = tool(main, 4, ActivityBackup.class);
-        for (File old : new File(ActivityBackup.backupDir).listFiles())
-            old.delete();
+        backup = tool(main, 4, ActivityBackup.class);
         backup.findViewById(R.id.buttonNewBackup).performClick();
-        ListView list = (ListView) backup.findViewById(R.id.listViewBackups);
         userMessage("t", "later");
-        // The favourite's empty last field leaves its row short of fields: nothing is replaced.
+        list = (ListView) backup.findViewById(R.id.listViewBackups);
         click(click(list.getAdapter().getView(0, null, list), R.id.imageViewBackupItemRestore), R.id.buttonRestoreDialogYes);
         assertEquals(str(R.string.restore_error), ShadowToast.getTextOfLatestToast());
-        assertEquals(2, rows(UserCreatedProvider.CONTENT_URI).getCount());
-        assertEquals(1, rows(FavoriteProvider.CONTENT_URI).getCount());
+        assertEquals(3, rows(UserCreatedProvider.CONTENT_URI).getCount());
+        assertEquals(2, rows(FavoriteProvider.CONTENT_URI).getCount());
     }
 
     @Test
