@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -34,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ParcelCreatorCallbacks;
+import unnamed.ParcelableCreators;
 import unnamed.UserDatabase;
 
 /** Issue 6: user titles, user messages, backup and restore. */
@@ -278,6 +282,18 @@ public class UserContentTest {
         click(click(row, R.id.imageViewBackupItemDelete), R.id.buttonDeleteDialogYes);
         assertFalse(file.exists());
         assertEquals(0, list.getAdapter().getCount());
+
+        // A row short of fields (a favourite's empty last field) fails the restore and replaces nothing.
+        f.put("adddate", "");
+        main.getContentResolver().insert(FavoriteProvider.CONTENT_URI, f);
+        backup = tool(main, 4, ActivityBackup.class);
+        backup.findViewById(R.id.buttonNewBackup).performClick();
+        userMessage("t", "later");
+        list = (ListView) backup.findViewById(R.id.listViewBackups);
+        click(click(list.getAdapter().getView(0, null, list), R.id.imageViewBackupItemRestore), R.id.buttonRestoreDialogYes);
+        assertEquals(str(R.string.restore_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, rows(UserCreatedProvider.CONTENT_URI).getCount());
+        assertEquals(2, rows(FavoriteProvider.CONTENT_URI).getCount());
     }
 
     @Test
@@ -290,5 +306,19 @@ public class UserContentTest {
         String data = SimpleCrypto.encrypt("seed", text);
         assertFalse(data.contains("\n"));
         assertEquals(text, SimpleCrypto.decrypt("seed", data));
+
+        final ClassLoader[] seen = new ClassLoader[1];
+        Parcelable.Creator creator = ParcelableCreators.createCreator(new ParcelCreatorCallbacks() {
+            public Object createFromParcel(Parcel parcel, ClassLoader loader) {
+                seen[0] = loader;
+                return null;
+            }
+
+            public Object[] newArray(int size) {
+                return null;
+            }
+        });
+        ((Parcelable.ClassLoaderCreator) creator).createFromParcel(Parcel.obtain(), getClass().getClassLoader());
+        assertSame(getClass().getClassLoader(), seen[0]);
     }
 }
