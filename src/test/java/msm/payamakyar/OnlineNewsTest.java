@@ -37,7 +37,7 @@ import unnamed.MessageRequest;
 import unnamed.NewsItem2;
 import unnamed.SmsWebService;
 
-/** Issue 9: online best-of lists, the counters, the SOAP service and the news feed. */
+/** Online best-of lists, the counters, the SOAP service and the news feed. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineNewsTest {
     StandInServer server;

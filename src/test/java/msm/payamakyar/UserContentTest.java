@@ -40,7 +40,7 @@ import unnamed.ParcelCreatorCallbacks;
 import unnamed.ParcelableCreators;
 import unnamed.UserDatabase;
 
-/** Issue 6: user titles, user messages, backup and restore. */
+/** User titles, user messages, backup and restore. */
 @RunWith(RobolectricTestRunner.class)
 public class UserContentTest {
 
