@@ -145,7 +145,7 @@ public class MessagesScreenTest {
     }
 
     @Test
-    public void job1_subtitleOpensNewestFirstWithBuyBarForUnpaid() throws Exception {
+    public void subtitleOpensNewestFirstWithBuyBarForUnpaid() throws Exception {
         ActivityShowMessages a = open(false, 0, 0);
         assertEquals(4, list(a).getCount());
         assertTrue(item(a, 0).id > item(a, 1).id);
@@ -161,7 +161,7 @@ public class MessagesScreenTest {
     }
 
     @Test
-    public void job1_titleWithoutSubtitlesOpensAllWithGoToBoxForPaid() throws Exception {
+    public void titleWithoutSubtitlesOpensAllWithGoToBoxForPaid() throws Exception {
         ActivityShowMessages a = open(true, 1, -1);
         assertEquals(a.title, a.subtitle);
         assertEquals(5, list(a).getCount());
@@ -178,7 +178,7 @@ public class MessagesScreenTest {
     }
 
     @Test
-    public void job2_copyAndSend() throws Exception {
+    public void copyAndSend() throws Exception {
         ActivityShowMessages a = open(false, 0, 0);
         MessageItem m = item(a, 0);
         View r = row(a, 0);
@@ -196,7 +196,7 @@ public class MessagesScreenTest {
     }
 
     @Test
-    public void job3_favouriteAndUnmark() throws Exception {
+    public void favouriteAndUnmark() throws Exception {
         ActivityShowMessages a = open(false, 0, 0);
         MessageItem m = item(a, 1);
         View box = row(a, 1).findViewById(R.id.checkBoxFavorite);
@@ -208,7 +208,7 @@ public class MessagesScreenTest {
     }
 
     @Test
-    public void job4_deleteBuiltInStaysHiddenAndUserMadeIsRemoved() throws Exception {
+    public void deleteBuiltInStaysHiddenAndUserMadeIsRemoved() throws Exception {
         ActivityShowMessages a = open(true, 1, -1);
         int id = item(a, 0).id;
         row(a, 0).findViewById(R.id.imageViewDeleteYourMessage).performClick();
@@ -252,7 +252,7 @@ public class MessagesScreenTest {
     }
 
     @Test
-    public void job5_filterByPagesPaidElsePremium() throws Exception {
+    public void filterByPagesPaidElsePremium() throws Exception {
         ActivityShowMessages a = open(false, 1, -1);
         menu(a, R.string.menu_filter_1p);
         assertEquals(0, ActivityShowMessages.filterMode);
@@ -268,7 +268,7 @@ public class MessagesScreenTest {
     }
 
     @Test
-    public void job5_themeDialogSavesAndRedrawsRows() throws Exception {
+    public void themeDialogSavesAndRedrawsRows() throws Exception {
         ActivityShowMessages a = open(false, 0, 0);
         row(a, 0).findViewById(R.id.imageViewMessageSendButton).performClick();
         menu(a, R.string.menu_theme);
@@ -285,7 +285,7 @@ public class MessagesScreenTest {
     }
 
     @Test
-    public void job5_favouritesHelpAndSearch() throws Exception {
+    public void menuOpensFavouritesHelpAndSearch() throws Exception {
         ActivityShowMessages a = open(true, 0, 0);
         menu(a, R.string.menu_favorite);
         Intent f = shadowOf(a).getNextStartedActivity();
@@ -307,7 +307,7 @@ public class MessagesScreenTest {
     }
 
     @Test
-    public void job5_helpOpensByItselfOnFirstVisitOnly() throws Exception {
+    public void helpOpensByItselfOnFirstVisitOnly() throws Exception {
         ActivityShowMessages a = open(false, 0, 0);
         assertEquals("SmsPanel", shadowOf(a).getNextStartedActivity().getStringExtra(ActivityHelp.extraHelpType));
         a = reopen();
@@ -315,7 +315,7 @@ public class MessagesScreenTest {
     }
 
     @Test
-    public void job6_returnsToLastReadPosition() throws Exception {
+    public void returnsToLastReadPosition() throws Exception {
         ActivityShowMessages a = open(true, 1, -1);
         ListView lv = (ListView) a.findViewById(R.id.listViewShowMessages);
         lv.setSelection(3);
@@ -328,7 +328,7 @@ public class MessagesScreenTest {
     }
 
     @Test
-    public void job7_sendForMeChecksFormThenSends() throws Exception {
+    public void sendForMeChecksFormThenSends() throws Exception {
         ActivityShowMessages a = openUserMade();
         row(a, 0).findViewById(R.id.imageViewSendForMe).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -350,7 +350,7 @@ public class MessagesScreenTest {
     }
 
     @Test
-    public void rules_pageCountAt70And71CapCountsKeptRowsDeletedIdsHidden() throws Exception {
+    public void pageCountAt70And71CapCountsKeptRowsDeletedIdsHidden() throws Exception {
         main = Harness.startMain(false);
         String t = title(1);
         SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(main.getFilesDir(), "payamakyar.sqlite").getPath(), null, 0);

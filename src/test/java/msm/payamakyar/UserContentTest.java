@@ -297,7 +297,7 @@ public class UserContentTest {
     }
 
     @Test
-    public void rules() throws Exception {
+    public void iranianDatesCryptoAndParcelCreator() throws Exception {
         assertEquals("1393/05/01", new CalendarConversion(2014, 7, 23).getIranianDate());
         assertEquals("1393/08/01", new CalendarConversion(2014, 10, 23).getIranianDate());
         assertEquals("1392/12/29", new CalendarConversion(2014, 3, 20).getIranianDate());
