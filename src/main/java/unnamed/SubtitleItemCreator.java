@@ -14,8 +14,8 @@ public class SubtitleItemCreator implements Parcelable.Creator {
         return new SubtitleItem(parcel);
     }
 
-    public SubtitleItem[] newSubtitleItemArray(int i) {
-        return new SubtitleItem[i];
+    public SubtitleItem[] newSubtitleItemArray(int size) {
+        return new SubtitleItem[size];
     }
 
     @Override
@@ -24,7 +24,7 @@ public class SubtitleItemCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return newSubtitleItemArray(i);
+    public Object[] newArray(int size) {
+        return newSubtitleItemArray(size);
     }
 }
