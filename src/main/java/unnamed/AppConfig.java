@@ -20,7 +20,7 @@ public class AppConfig {
 	public static Typeface typeface;
 	public static int backColor;
 	public static int backColorOpposite;
-	public static boolean pendingUpdate = false;
+	public static boolean keepScreenOn = false;
 	public static ArrayList<TitleItem> items = new ArrayList<TitleItem>();
 	public static String dataFolderPath;
 	public static Drawable backgroundDrawable;

@@ -241,7 +241,7 @@ public class ActivityAddSmsByUser extends SherlockActivity {
 
 		
 		
-		AppConfig.pendingUpdate = preferences.getBoolean(
+		AppConfig.keepScreenOn = preferences.getBoolean(
 				ActivityPreferences.SCREEN_SIT_KEY, false);
 
 		String fontTypeKey = preferences.getString(

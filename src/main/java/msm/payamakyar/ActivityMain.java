@@ -259,7 +259,7 @@ public class ActivityMain extends SherlockFragmentActivity {
 		int font = Integer.parseInt(prefs.getString(ActivityPreferences.FONT_TYPE_KEY, getResources().getString(
 				R.string.default_font_type)));
 		AppConfig.setFontType(font);
-		AppConfig.pendingUpdate = prefs.getBoolean(ActivityPreferences.SCREEN_SIT_KEY, false);
+		AppConfig.keepScreenOn = prefs.getBoolean(ActivityPreferences.SCREEN_SIT_KEY, false);
 
 		AppConfig.initialized = isPurchased("ganjinehgoldversion");
 
@@ -761,7 +761,7 @@ public class ActivityMain extends SherlockFragmentActivity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		overridePendingTransition(R.animator.zoom_in, R.animator.zoom_out);
 
-		if (AppConfig.pendingUpdate) {
+		if (AppConfig.keepScreenOn) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		} else {
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -164,9 +164,9 @@ public class ActivityShowMessages extends SherlockActivity {
 		titleItem = getIntent().getParcelableExtra("FULL_TITLE");
 		subtitleItem = getIntent().getParcelableExtra("FULL_SUBTITLE");
 
-		// The screen is kept on only while AppConfig.pendingUpdate is set. Otherwise the flag is
+		// The screen is kept on only while AppConfig.keepScreenOn is set. Otherwise the flag is
 		// cleared, since this can run again on restart.
-		if(AppConfig.pendingUpdate) {
+		if(AppConfig.keepScreenOn) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		} else
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
