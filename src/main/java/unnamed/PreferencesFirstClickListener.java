@@ -21,7 +21,7 @@ public class PreferencesFirstClickListener implements OnPreferenceClickListener
 	@Override
 	public boolean onPreferenceClick(Preference preference) 
 	{
-		preferences.prefHelper.handleFirstPreference();
+		preferences.prefHelper.showFontSizeChooser();
 		
 		return false;
 	}

@@ -21,7 +21,7 @@ public class PreferencesSecondClickListener implements OnPreferenceClickListener
 	@Override
 	public boolean onPreferenceClick(Preference preference) 
 	{
-		preferences.prefHelper.handleSecondPreference();
+		preferences.prefHelper.showFontTypeChooser();
 		
 		return false;
 	}

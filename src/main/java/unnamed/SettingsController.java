@@ -41,7 +41,7 @@ public class SettingsController {
 	}
 
 	/** Font size chooser; a pick is stored under FONT_SIZE_KEY and applied. */
-	public void handleFirstPreference() {
+	public void showFontSizeChooser() {
 		int current = Integer.parseInt(prefs.getString(ActivityPreferences.FONT_SIZE_KEY,
 				context.getString(R.string.default_font_size)));
 		showChooser(R.string.pref_font_size_title, ActivityPreferences.FONT_SIZE_KEY, R.array.font_value,
@@ -49,7 +49,7 @@ public class SettingsController {
 	}
 
 	/** Font type chooser; a pick is stored under FONT_TYPE_KEY and applied. */
-	public void handleSecondPreference() {
+	public void showFontTypeChooser() {
 		int current = Integer.parseInt(prefs.getString(ActivityPreferences.FONT_TYPE_KEY,
 				context.getString(R.string.default_font_type)));
 		showChooser(R.string.pref_font_type_title, ActivityPreferences.FONT_TYPE_KEY, R.array.font_type_value,
