@@ -14,7 +14,7 @@ public class FontPreferenceClickListener implements Preference.OnPreferenceClick
     @Override
     public boolean onPreferenceClick(Preference preference) {
         // Returning false leaves the preference's default click handling in place.
-        fragment.database.showFontSizeChooser();
+        fragment.prefHelper.showFontSizeChooser();
         return false;
     }
 

@@ -14,7 +14,7 @@ public class ResetPreferenceClickListener implements Preference.OnPreferenceClic
     @Override
     public boolean onPreferenceClick(Preference preference) {
         // Returning false leaves the preference's default click handling in place.
-        fragment.database.showFontTypeChooser();
+        fragment.prefHelper.showFontTypeChooser();
         return false;
     }
 

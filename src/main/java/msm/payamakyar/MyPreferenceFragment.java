@@ -13,13 +13,13 @@ import unnamed.SettingsController;
  */
 public class MyPreferenceFragment extends PreferenceFragment {
 
-	public SettingsController database;
+	public SettingsController prefHelper;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.preferences);
-		database = ((ActivityPreferences) getActivity()).prefHelper;
+		prefHelper = ((ActivityPreferences) getActivity()).prefHelper;
 		findPreference(ActivityPreferences.FONT_SIZE_KEY).setOnPreferenceClickListener(new FontPreferenceClickListener(this));
 		findPreference(ActivityPreferences.FONT_TYPE_KEY).setOnPreferenceClickListener(new ResetPreferenceClickListener(this));
 	}
