@@ -13,8 +13,8 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockPreferenceActivity;
 
 import unnamed.AppConfig;
-import unnamed.PreferencesFirstClickListener;
-import unnamed.PreferencesSecondClickListener;
+import unnamed.PreferencesFontSizeClickListener;
+import unnamed.PreferencesFontTypeClickListener;
 import unnamed.SettingsController;
 import unnamed.CustomToast;
 
@@ -75,11 +75,11 @@ public class ActivityPreferences extends SherlockPreferenceActivity implements
 		if (Build.VERSION.SDK_INT < 11) {
 			addPreferencesFromResource(R.xml.preferences);
 			PreferenceScreen pref1 = (PreferenceScreen) findPreference(FONT_SIZE_KEY);
-			pref1.setOnPreferenceClickListener(new PreferencesFirstClickListener(
+			pref1.setOnPreferenceClickListener(new PreferencesFontSizeClickListener(
 					this));
 			
 			PreferenceScreen pref2 = (PreferenceScreen) findPreference(FONT_TYPE_KEY);
-			pref2.setOnPreferenceClickListener(new PreferencesSecondClickListener(
+			pref2.setOnPreferenceClickListener(new PreferencesFontTypeClickListener(
 					this));
 		} else {
 			// new version

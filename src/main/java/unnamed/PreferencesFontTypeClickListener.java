@@ -5,11 +5,11 @@ import android.preference.Preference.OnPreferenceClickListener;
 
 import msm.payamakyar.ActivityPreferences;
 
-public class PreferencesFirstClickListener implements OnPreferenceClickListener
+public class PreferencesFontTypeClickListener implements OnPreferenceClickListener
 {
 	final ActivityPreferences preferences;
 	
-	public PreferencesFirstClickListener(ActivityPreferences preferences)
+	public PreferencesFontTypeClickListener(ActivityPreferences preferences)
 	{
 		this.preferences = preferences;
 	}
@@ -21,7 +21,7 @@ public class PreferencesFirstClickListener implements OnPreferenceClickListener
 	@Override
 	public boolean onPreferenceClick(Preference preference) 
 	{
-		preferences.prefHelper.showFontSizeChooser();
+		preferences.prefHelper.showFontTypeChooser();
 		
 		return false;
 	}

@@ -5,11 +5,11 @@ import android.preference.Preference.OnPreferenceClickListener;
 
 import msm.payamakyar.ActivityPreferences;
 
-public class PreferencesSecondClickListener implements OnPreferenceClickListener
+public class PreferencesFontSizeClickListener implements OnPreferenceClickListener
 {
 	final ActivityPreferences preferences;
 	
-	public PreferencesSecondClickListener(ActivityPreferences preferences)
+	public PreferencesFontSizeClickListener(ActivityPreferences preferences)
 	{
 		this.preferences = preferences;
 	}
@@ -21,7 +21,7 @@ public class PreferencesSecondClickListener implements OnPreferenceClickListener
 	@Override
 	public boolean onPreferenceClick(Preference preference) 
 	{
-		preferences.prefHelper.showFontTypeChooser();
+		preferences.prefHelper.showFontSizeChooser();
 		
 		return false;
 	}
