@@ -3,8 +3,8 @@ package msm.payamakyar;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
 
-import unnamed.FontPreferenceClickListener;
-import unnamed.ResetPreferenceClickListener;
+import unnamed.FontSizePreferenceClickListener;
+import unnamed.FontTypePreferenceClickListener;
 import unnamed.SettingsController;
 
 /**
@@ -20,7 +20,7 @@ public class MyPreferenceFragment extends PreferenceFragment {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.preferences);
 		prefHelper = ((ActivityPreferences) getActivity()).prefHelper;
-		findPreference(ActivityPreferences.FONT_SIZE_KEY).setOnPreferenceClickListener(new FontPreferenceClickListener(this));
-		findPreference(ActivityPreferences.FONT_TYPE_KEY).setOnPreferenceClickListener(new ResetPreferenceClickListener(this));
+		findPreference(ActivityPreferences.FONT_SIZE_KEY).setOnPreferenceClickListener(new FontSizePreferenceClickListener(this));
+		findPreference(ActivityPreferences.FONT_TYPE_KEY).setOnPreferenceClickListener(new FontTypePreferenceClickListener(this));
 	}
 }

@@ -4,17 +4,17 @@ import android.preference.Preference;
 
 import msm.payamakyar.MyPreferenceFragment;
 
-public class ResetPreferenceClickListener implements Preference.OnPreferenceClickListener{
+public class FontSizePreferenceClickListener implements Preference.OnPreferenceClickListener{
 
     final MyPreferenceFragment fragment;
     
-    public ResetPreferenceClickListener(MyPreferenceFragment fragment) {
+    public FontSizePreferenceClickListener(MyPreferenceFragment fragment) {
         this.fragment = fragment;
     }
     @Override
     public boolean onPreferenceClick(Preference preference) {
         // Returning false leaves the preference's default click handling in place.
-        fragment.prefHelper.showFontTypeChooser();
+        fragment.prefHelper.showFontSizeChooser();
         return false;
     }
 

@@ -4,17 +4,17 @@ import android.preference.Preference;
 
 import msm.payamakyar.MyPreferenceFragment;
 
-public class FontPreferenceClickListener implements Preference.OnPreferenceClickListener{
+public class FontTypePreferenceClickListener implements Preference.OnPreferenceClickListener{
 
     final MyPreferenceFragment fragment;
     
-    public FontPreferenceClickListener(MyPreferenceFragment fragment) {
+    public FontTypePreferenceClickListener(MyPreferenceFragment fragment) {
         this.fragment = fragment;
     }
     @Override
     public boolean onPreferenceClick(Preference preference) {
         // Returning false leaves the preference's default click handling in place.
-        fragment.prefHelper.showFontSizeChooser();
+        fragment.prefHelper.showFontTypeChooser();
         return false;
     }
 
