@@ -14,8 +14,8 @@ class DeleteTitleClickListener implements View.OnClickListener
     private final Button button;
     private final TitleItem item;
     private final Dialog dialog;
-    final TitleItemClickListener2 outer;
-    DeleteTitleClickListener(TitleItemClickListener2 outer, Button btnDelete, TitleItem item, Dialog dialog)
+    final TitleEditDeleteClickListener outer;
+    DeleteTitleClickListener(TitleEditDeleteClickListener outer, Button btnDelete, TitleItem item, Dialog dialog)
     {
         this.outer = outer;
         this.button = btnDelete;

@@ -10,9 +10,9 @@ import msm.databases.TitleItem;
 class EditSubtitlesClickListener implements View.OnClickListener
 {
     private final TitleItem item;
-    final TitleItemClickListener2 outer;
+    final TitleEditDeleteClickListener outer;
 
-    EditSubtitlesClickListener(TitleItemClickListener2 outer, TitleItem item)
+    EditSubtitlesClickListener(TitleEditDeleteClickListener outer, TitleItem item)
     {
         this.outer = outer;
         this.item = item;

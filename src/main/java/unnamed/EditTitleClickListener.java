@@ -11,9 +11,9 @@ class EditTitleClickListener implements View.OnClickListener
 {
     private final Dialog dialog;
     private final TitleItem item;
-    final TitleItemClickListener2 outer;
+    final TitleEditDeleteClickListener outer;
 
-    EditTitleClickListener(TitleItemClickListener2 outer, TitleItem item, Dialog dialog)
+    EditTitleClickListener(TitleEditDeleteClickListener outer, TitleItem item, Dialog dialog)
     {
         this.outer = outer;
         this.item = item;

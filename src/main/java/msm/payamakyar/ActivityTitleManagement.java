@@ -33,7 +33,7 @@ import unnamed.IconPickClickListener;
 import unnamed.ImagePickClickListener;
 import unnamed.SubtitleAdapter;
 import unnamed.TitleCountAdapter;
-import unnamed.TitleItemClickListener2;
+import unnamed.TitleEditDeleteClickListener;
 import unnamed.UserDatabase;
 
 /**
@@ -87,7 +87,7 @@ public class ActivityTitleManagement extends SherlockActivity {
 		titleAdapter = new TitleCountAdapter(this, R.layout.list_sms_item, titles);
 		ListView list = (ListView) findViewById(R.id.listViewTitles);
 		list.setAdapter(titleAdapter);
-		list.setOnItemClickListener(new TitleItemClickListener2(this));
+		list.setOnItemClickListener(new TitleEditDeleteClickListener(this));
 		findViewById(R.id.buttonAddTitle).setOnClickListener(new AddTitleClickListener(this));
 	}
 

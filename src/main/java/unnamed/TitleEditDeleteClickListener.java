@@ -14,11 +14,11 @@ import msm.widgets.Button;
 /**
  * Tapping a title opens an edit/delete dialog whose three buttons act on that title.
  */
-public class TitleItemClickListener2  implements AdapterView.OnItemClickListener
+public class TitleEditDeleteClickListener  implements AdapterView.OnItemClickListener
 {
     final ActivityTitleManagement management;
 
-    public TitleItemClickListener2(ActivityTitleManagement management)
+    public TitleEditDeleteClickListener(ActivityTitleManagement management)
     {
         this.management = management;
     }
