@@ -155,52 +155,52 @@ public class ActivityAddSmsByUser extends SherlockActivity {
 		
 		
 		final EditText editTextName=(EditText) dialog.findViewById(R.id.editTextSendBugName);
-		final EditText editTextEmail=(EditText) dialog.findViewById(R.id.editTextSendBugSubject);
+		final EditText editTextSubject=(EditText) dialog.findViewById(R.id.editTextSendBugSubject);
 		final EditText editTextBody=(EditText) dialog.findViewById(R.id.editTextSendBugBody);
-		final EditText editTextSubject=(EditText) dialog.findViewById(R.id.editTextSendBugEmail);
+		final EditText editTextEmail=(EditText) dialog.findViewById(R.id.editTextSendBugEmail);
 		
 		
 		// This field shows the title and cannot be edited, so its not-empty check only requires a
 		// non-empty title.
-		editTextEmail.setEnabled(false);
+		editTextSubject.setEnabled(false);
 		
 		Validate vName=new Validate(editTextName);
 		vName.addValidator(new NotEmptyValidator(this));
 		
-		Validate vEmail=new Validate(editTextEmail);
-		vEmail.addValidator(new NotEmptyValidator(this));
+		Validate vSubject=new Validate(editTextSubject);
+		vSubject.addValidator(new NotEmptyValidator(this));
 		
 		Validate vBody=new Validate(editTextBody);
 		vBody.addValidator(new NotEmptyValidator(this));
 		
-		Validate vSubject=new Validate(editTextSubject);
-		vSubject.addValidator(new NotEmptyValidator(this));
+		Validate vEmail=new Validate(editTextEmail);
+		vEmail.addValidator(new NotEmptyValidator(this));
 		
 		// A second Validate on the same field lets the form run both the not-empty check and the
 		// e-mail format check.
-		Validate vSubject2=new Validate(editTextSubject);
-		vSubject2.addValidator(new EmailValidator(this));
+		Validate vEmail2=new Validate(editTextEmail);
+		vEmail2.addValidator(new EmailValidator(this));
 		
 		
 		
 		final Form form=new Form();
-		form.addValidates(vSubject);
-		form.addValidates(vBody);
 		form.addValidates(vEmail);
+		form.addValidates(vBody);
+		form.addValidates(vSubject);
 		form.addValidates(vName);
-		form.addValidates(vSubject2);
+		form.addValidates(vEmail2);
 		
 
 		// Stays empty when no account name matched the e-mail pattern.
-		editTextSubject.setText(emailDisplay);
+		editTextEmail.setText(emailDisplay);
 
 		
-		final Button buttonAddNewTitle=(Button) dialog.findViewById(R.id.buttonSendBugSend);
+		final Button buttonSend=(Button) dialog.findViewById(R.id.buttonSendBugSend);
 		
-		editTextEmail.setText(title);
+		editTextSubject.setText(title);
 		editTextBody.setText(message);
 		String emails=emailsSubject;
-		buttonAddNewTitle.setOnClickListener(new AddSmsClickListener(this, editTextName, editTextEmail, editTextBody, editTextSubject, buttonAddNewTitle, form, title, subTitle, emails,  dialog));
+		buttonSend.setOnClickListener(new AddSmsClickListener(this, editTextName, editTextSubject, editTextBody, editTextEmail, buttonSend, form, title, subTitle, emails,  dialog));
 		dialog.show();
 	}
 	
