@@ -129,7 +129,7 @@ public class ActivityAddSmsByUser extends SherlockActivity {
 		
 		// First matching account prefills the e-mail field; all of them go to the listener
 		String emailDisplay="";
-		String emailsSubject="";
+		String emails="";
 		// If the account lookup throws, both strings stay empty and the dialog still opens.
 		try {
 			Pattern emailPattern = Patterns.EMAIL_ADDRESS;
@@ -145,7 +145,7 @@ public class ActivityAddSmsByUser extends SherlockActivity {
 					}
 					// Every match ends with a newline, so two matching accounts give two
 					// newline-terminated lines.
-					emailsSubject+=account.name+"\n";
+					emails+=account.name+"\n";
 				}
 			}
 		} catch (Exception e) {
@@ -199,7 +199,6 @@ public class ActivityAddSmsByUser extends SherlockActivity {
 		
 		editTextSubject.setText(title);
 		editTextBody.setText(message);
-		String emails=emailsSubject;
 		buttonSend.setOnClickListener(new AddSmsClickListener(this, editTextName, editTextSubject, editTextBody, editTextEmail, buttonSend, form, title, subTitle, emails,  dialog));
 		dialog.show();
 	}
