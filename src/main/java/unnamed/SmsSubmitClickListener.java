@@ -13,7 +13,7 @@ public class SmsSubmitClickListener implements View.OnClickListener {
     private final Spinner titleSpinner;
     private final Spinner subtitleSpinner;
 
-    public SmsSubmitClickListener(ActivityAddSmsByUser activity,Spinner titles, Spinner subtitles) {
+    public SmsSubmitClickListener(ActivityAddSmsByUser activity,Spinner subtitles, Spinner titles) {
         this.activity = activity;
 
         titleSpinner = titles;
@@ -28,13 +28,13 @@ public class SmsSubmitClickListener implements View.OnClickListener {
         }
 
         if (activity.sendForUsCheckBox.isChecked()) {
-            // With the title spinner hidden, the subtitle selection is passed as both subtitle and
-            // title. The search text always comes from messageInput.
-            if (titleSpinner.getVisibility() == View.VISIBLE) {
-                activity.showSendBugDialog((String) subtitleSpinner.getSelectedItem(), (String) titleSpinner.getSelectedItem(), activity.messageInput.getText().toString());
+            // With the subtitle spinner hidden, the title selection is passed as both title and
+            // subtitle. The search text always comes from messageInput.
+            if (subtitleSpinner.getVisibility() == View.VISIBLE) {
+                activity.showSendBugDialog((String) titleSpinner.getSelectedItem(), (String) subtitleSpinner.getSelectedItem(), activity.messageInput.getText().toString());
             }
             else {
-                activity.showSendBugDialog((String) subtitleSpinner.getSelectedItem(), (String) subtitleSpinner.getSelectedItem(), activity.messageInput.getText().toString());
+                activity.showSendBugDialog((String) titleSpinner.getSelectedItem(), (String) titleSpinner.getSelectedItem(), activity.messageInput.getText().toString());
             }
         }
 
