@@ -19,28 +19,28 @@ import msm.widgets.EditText;
  */
 public class AddSmsClickListener implements View.OnClickListener{
     final ActivityAddSmsByUser activity;
-    private final EditText titleEdit;
+    private final EditText nameEdit;
     private final EditText subjectEdit;
     private final EditText messageEdit;
-    private final EditText dateEdit;
+    private final EditText emailEdit;
     private final Button submitButton;
     private final Form form;
-    private final String titleKey;
-    private final String subtitleKey;
-    private final String sourceKey;
+    private final String title;
+    private final String subtitle;
+    private final String emails;
     private final Dialog dialog;
 
-    public AddSmsClickListener(ActivityAddSmsByUser activity, EditText titleText, EditText subjectText, EditText messageText, EditText dateText, Button submitButton, Form form, String titleKey, String subKey, String sourceKey, Dialog dialog) {
+    public AddSmsClickListener(ActivityAddSmsByUser activity, EditText nameText, EditText subjectText, EditText messageText, EditText emailText, Button submitButton, Form form, String title, String subtitle, String emails, Dialog dialog) {
         this.activity = activity;
-        this.titleEdit = titleText;
+        this.nameEdit = nameText;
         this.subjectEdit = subjectText;
         this.messageEdit = messageText;
-        this.dateEdit = dateText;
+        this.emailEdit = emailText;
         this.submitButton = submitButton;
         this.form = form;
-        this.titleKey = titleKey;
-        this.subtitleKey = subKey;
-        this.sourceKey = sourceKey;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.emails = emails;
         this.dialog = dialog;
     }
 
@@ -48,10 +48,10 @@ public class AddSmsClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // call the webservice
         try {
-            String title = titleEdit.getText().toString();
+            String name = nameEdit.getText().toString();
             String subject = subjectEdit.getText().toString();
             String message = messageEdit.getText().toString();
-            String date = dateEdit.getText().toString();
+            String email = emailEdit.getText().toString();
 
             TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
             // "Tablet" stays when getDeviceId throws. A null from getDeviceId replaces it and is
@@ -67,7 +67,7 @@ public class AddSmsClickListener implements View.OnClickListener{
             if (form.validate()) {
                 submitButton.setEnabled(false);
                 SmsWebService insert = new SmsWebService(activity);
-                insert.insertMessage(titleKey, subtitleKey, message, title, deviceIdIn, sourceKey);
+                insert.insertMessage(title, subtitle, message, name, deviceIdIn, emails);
                 dialog.dismiss();
                 activity.finish();
 
