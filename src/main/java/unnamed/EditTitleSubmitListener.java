@@ -60,8 +60,8 @@ public class EditTitleSubmitListener implements View.OnClickListener{
             // The item must still be in titles; indexOf gives -1 otherwise and get throws. Only
             // summary and title are copied back.
             int pos = management.titles.indexOf(item);
-            ((TitleItem) management.titles.get(pos)).summary = titleItem.summary;
-            ((TitleItem) management.titles.get(pos)).title = titleItem.title;
+            management.titles.get(pos).summary = titleItem.summary;
+            management.titles.get(pos).title = titleItem.title;
 
             management.titleAdapter.notifyDataSetChanged();
 

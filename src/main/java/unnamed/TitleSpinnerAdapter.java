@@ -10,7 +10,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import msm.databases.TitleItem;
 import msm.payamakyar.R;
 import msm.widgets.TextView;
 
@@ -40,8 +39,8 @@ public class TitleSpinnerAdapter extends ArrayAdapter {
 		int id = 0;
 		String colorName = "";
 		for (int i = 0; i < AppConfig.items.size(); i++)
-			if (((TitleItem) AppConfig.items.get(i)).title.equals(title)) {
-				colorName = ((TitleItem) AppConfig.items.get(i)).date;
+			if (AppConfig.items.get(i).title.equals(title)) {
+				colorName = AppConfig.items.get(i).date;
 				break;
 			}
 		id =  context.getResources().getIdentifier(colorName, "color", context.getPackageName());
@@ -67,7 +66,7 @@ public class TitleSpinnerAdapter extends ArrayAdapter {
 			if (position <= 16) view.setBackgroundResource(getColorResId(item));
 			else {
 				view.setBackgroundResource(context.getResources()
-						.getIdentifier(((TitleItem) AppConfig.items.get(1)).date, "color", context.getPackageName()));
+						.getIdentifier(AppConfig.items.get(1).date, "color", context.getPackageName()));
 				
 			}
 			
@@ -115,8 +114,8 @@ public class TitleSpinnerAdapter extends ArrayAdapter {
 		
 		String iconName = "";
 		for (int i = 0; i < AppConfig.items.size(); i++)
-			if (((TitleItem) AppConfig.items.get(i)).title.equals(title)) {
-				iconName = ((TitleItem) AppConfig.items.get(i)).summary;
+			if (AppConfig.items.get(i).title.equals(title)) {
+				iconName = AppConfig.items.get(i).summary;
 				break;
 			}
 		int id = context.getResources().getIdentifier(iconName, "drawable", context.getPackageName());

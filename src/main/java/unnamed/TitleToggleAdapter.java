@@ -105,8 +105,8 @@ public class TitleToggleAdapter extends ArrayAdapter {
         int drawable_id;
 
         for(int k = 0; k<AppConfig.items.size();k++){
-            if(((TitleItem) AppConfig.items.get(k)).title.equals(_TitleName)) {
-                icon_name = ((TitleItem) AppConfig.items.get(k)).summary;
+            if(AppConfig.items.get(k).title.equals(_TitleName)) {
+                icon_name = AppConfig.items.get(k).summary;
                 break;
             }
         }
@@ -123,8 +123,8 @@ public class TitleToggleAdapter extends ArrayAdapter {
         // the background.
         String _colorname = "";
         for(int k = 0; k<AppConfig.items.size();k++){
-            if(((TitleItem) AppConfig.items.get(k)).title.equals(_TitleName)) {
-                _colorname = ((TitleItem) AppConfig.items.get(k)).date;
+            if(AppConfig.items.get(k).title.equals(_TitleName)) {
+                _colorname = AppConfig.items.get(k).date;
                 break;
             }
         }

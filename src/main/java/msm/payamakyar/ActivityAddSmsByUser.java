@@ -350,7 +350,7 @@ public class ActivityAddSmsByUser extends SherlockActivity {
 		
 		// Columns are 0 id, 1 title, 2 subtitle, filling three parallel arrays sized to the row
 		// count. With no rows the arrays stay null and the spinner gets no adapter.
-		Cursor cursor=database.queryOrdered("user_titles", (String) null);
+		Cursor cursor=database.queryOrdered("user_titles", null);
 		if(cursor.moveToFirst()){
 			
 			titles=new String[cursor.getCount()];
