@@ -36,7 +36,7 @@ public class FavoriteProvider extends ContentProvider{
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		switch (URI_MATCHER.match(uri)) {
 		case 2:
-			String id = (String) uri.getPathSegments().get(1);
+			String id = uri.getPathSegments().get(1);
 			selection = (new StringBuilder())
 					.append("id = ")
 					.append(id)
@@ -100,7 +100,7 @@ public class FavoriteProvider extends ContentProvider{
 		switch (URI_MATCHER.match(uri)) {
 		case 2:
 			qb.appendWhere((new StringBuilder()).append("id=")
-					.append((String) uri.getPathSegments().get(1)).toString());
+					.append(uri.getPathSegments().get(1)).toString());
 		default:
 			String orderBy;
 			if (TextUtils.isEmpty(sortOrder))
@@ -118,7 +118,7 @@ public class FavoriteProvider extends ContentProvider{
 			String[] selectionArgs) {
 		switch (URI_MATCHER.match(uri)) {
 		case 2:
-			String id = (String) uri.getPathSegments().get(1);
+			String id = uri.getPathSegments().get(1);
 			selection = (new StringBuilder())
 					.append("id = ")
 					.append(id)

@@ -41,7 +41,7 @@ public class MySmsProvider extends ContentProvider {
 		switch (URI_MATCHER.match(uri)) {
 
 		case 2:
-			String id = (String) uri.getPathSegments().get(1);
+			String id = uri.getPathSegments().get(1);
 			selection = (new StringBuilder())
 					.append("id = ")
 					.append(id)
@@ -106,7 +106,7 @@ public class MySmsProvider extends ContentProvider {
 		switch (URI_MATCHER.match(uri)) {
 		case 2:
 			qb.appendWhere((new StringBuilder()).append("id=")
-					.append((String) uri.getPathSegments().get(1)).toString());
+					.append(uri.getPathSegments().get(1)).toString());
 		default:
 			String orderBy;
 			if (TextUtils.isEmpty(sortOrder))
@@ -124,7 +124,7 @@ public class MySmsProvider extends ContentProvider {
 			String[] selectionArgs) {
 		switch (URI_MATCHER.match(uri)) {
 		case 2:
-			String id = (String) uri.getPathSegments().get(1);
+			String id = uri.getPathSegments().get(1);
 			selection = (new StringBuilder())
 					.append("id = ")
 					.append(id)

@@ -34,7 +34,7 @@ public class UserCreatedProvider extends ContentProvider {
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		switch (URI_MATCHER.match(uri)) {
 		case 2:
-			String id = (String) uri.getPathSegments().get(1);
+			String id = uri.getPathSegments().get(1);
 			selection = (new StringBuilder()).append("id = ").append(id).append(TextUtils.isEmpty(selection) ? "" : (new StringBuilder()).append(" AND (").append(selection).append(")").toString()).toString();
 		default:
 			if (selection == null)
@@ -82,7 +82,7 @@ public class UserCreatedProvider extends ContentProvider {
 		qb.setTables("usercreated");
 		switch (URI_MATCHER.match(uri)) {
 		case 2:
-			qb.appendWhere((new StringBuilder()).append("id=").append((String) uri.getPathSegments().get(1)).toString());
+			qb.appendWhere((new StringBuilder()).append("id=").append(uri.getPathSegments().get(1)).toString());
 		default:
 			String orderBy;
 			if (TextUtils.isEmpty(sortOrder))
@@ -98,7 +98,7 @@ public class UserCreatedProvider extends ContentProvider {
 	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
 		switch (URI_MATCHER.match(uri)) {
 		case 2:
-			String id = (String) uri.getPathSegments().get(1);
+			String id = uri.getPathSegments().get(1);
 			selection = (new StringBuilder()).append("id = ").append(id).append(TextUtils.isEmpty(selection) ? "" : (new StringBuilder()).append(" AND (").append(selection).append(")").toString()).toString();
 		default:
 			int count = database.update("usercreated", values, selection, selectionArgs);
