@@ -17,6 +17,7 @@ import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.Menu;
@@ -78,7 +79,7 @@ public class ActivityAddSmsByUser extends SherlockActivity {
 		
 		if(editTextInput.getText().length()==0)
 			CustomToast.buildToast(this
-					, "\u0637\u00b4\u0638\u2026\u0637\u00a7 \u0638\u2021\u063a\u0152\u0639\u2020 \u0638\u2026\u0637\u06be\u0638\u2020\u063a\u0152 \u0638\u02c6\u0637\u00a7\u0637\u00b1\u0637\u00af \u0638\u2020\u0639\u00a9\u0637\u00b1\u0637\u00af\u0638\u2021 \u0637\u00a7\u063a\u0152\u0637\u00af", 0).show();
+					, "\u0637\u00b4\u0638\u2026\u0637\u00a7 \u0638\u2021\u063a\u0152\u0639\u2020 \u0638\u2026\u0637\u06be\u0638\u2020\u063a\u0152 \u0638\u02c6\u0637\u00a7\u0637\u00b1\u0637\u00af \u0638\u2020\u0639\u00a9\u0637\u00b1\u0637\u00af\u0638\u2021 \u0637\u00a7\u063a\u0152\u0637\u00af", Toast.LENGTH_SHORT).show();
 		else
 		{
 		
