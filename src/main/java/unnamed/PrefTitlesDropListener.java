@@ -9,10 +9,8 @@ import msm.payamakyar.ActivityPrefTitles;
  * Moves the dragged title to its drop position and saves the new order.
  */
 public class PrefTitlesDropListener implements DragSortListView.DropListener {
-	// PrefTitlesDropListener properties	
 	final ActivityPrefTitles activity;
 
-	// PrefTitlesDropListener constructor
 	public PrefTitlesDropListener (ActivityPrefTitles activity){
 		this.activity = activity;
 	}

@@ -9,10 +9,8 @@ import msm.payamakyar.ActivityPrefTitles;
  * The remove gesture keeps the title and moves it to the end of the list.
  */
 public class PrefTitlesRemoveListener implements DragSortListView.RemoveListener {
-	// PrefTitlesRemoveListener properties	
 	final ActivityPrefTitles activity;
 
-	// PrefTitlesRemoveListener constructor
 	public PrefTitlesRemoveListener (ActivityPrefTitles activity){
 		this.activity = activity;
 	}

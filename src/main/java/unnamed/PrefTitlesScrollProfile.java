@@ -5,10 +5,8 @@ import com.mobeta.android.dslv.DragSortListView;
 import msm.payamakyar.ActivityPrefTitles;
 
 public class PrefTitlesScrollProfile implements DragSortListView.DragScrollProfile {
-	// PrefTitlesScrollProfile properties	
 	final ActivityPrefTitles activity;
 
-	// PrefTitlesScrollProfile constructor
 	public PrefTitlesScrollProfile (ActivityPrefTitles activity){
 		this.activity = activity;
 	}
