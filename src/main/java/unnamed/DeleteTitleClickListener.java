@@ -45,7 +45,7 @@ class DeleteTitleClickListener implements View.OnClickListener
             db.open();
 
             //delete from user_titles
-            int toast = db.deleteById("user_titles", item.id);
+            int deleted = db.deleteById("user_titles", item.id);
 
             //delete from user_subtitles
             db.deleteByTitleId("user_subtitles", item.id);
@@ -54,7 +54,7 @@ class DeleteTitleClickListener implements View.OnClickListener
             db.close();
 
             // Only when a title row was actually deleted is success reported.
-            if(toast > 0)
+            if(deleted > 0)
             {
                 CustomToast.buildToast(outer.management, item.title + " با موفقیت پاک گردید", Toast.LENGTH_SHORT).show();
             }

@@ -22,8 +22,8 @@ public class SubtitleAdapter extends ArrayAdapter{
 	private int layoutRes;
 	public int titleId;
 	
-	public SubtitleAdapter(Context context, int layoutRes, ArrayList titles) {
-		super(context, layoutRes, titles);
+	public SubtitleAdapter(Context context, int layoutRes, ArrayList subtitles) {
+		super(context, layoutRes, subtitles);
 		this.layoutRes = layoutRes;
 		this.context = context;
 	}

@@ -29,8 +29,8 @@ public class SubtitleListAdapter extends ArrayAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        SubtitleItem items = (SubtitleItem)getItem(position);
-        String subtitle = items.subtitle;
+        SubtitleItem item = (SubtitleItem)getItem(position);
+        String subtitle = item.subtitle;
         LinearLayout subtitleRow;
         
         // A recycled row keeps its inflated children and is only rebound.
@@ -60,9 +60,9 @@ public class SubtitleListAdapter extends ArrayAdapter {
             t_date.setTextSize(AppConfig.textSize - 5);
             // Visibility is set both ways because a recycled row may still show another item's
             // date.
-            if (items.date != null) {
+            if (item.date != null) {
                 t_date.setVisibility(View.VISIBLE);
-                t_date.setText(items.date);
+                t_date.setText(item.date);
             }
             else {
                 t_date.setVisibility(View.GONE);

@@ -324,7 +324,7 @@ public class ActivityAddSmsByUser extends SherlockActivity {
 		
 		
 		
-		final Button buttonAddNewTitle=(Button) findViewById(R.id.buttonAddNewMessage);
+		final Button buttonAddNewMessage=(Button) findViewById(R.id.buttonAddNewMessage);
 		messageInput=(EditText) findViewById(R.id.editTextAddNewMessage);
 		
 		final Spinner spinnerTitle=(Spinner) findViewById(R.id.spinnerAddNewTitle);
@@ -387,7 +387,7 @@ public class ActivityAddSmsByUser extends SherlockActivity {
 			sendForUsCheckBox.setChecked(false);
 			sendForUsCheckBox.setEnabled(false);
 		}
-		buttonAddNewTitle.setOnClickListener(new SmsSubmitClickListener(this, spinnerSubtitle, spinnerTitle));
+		buttonAddNewMessage.setOnClickListener(new SmsSubmitClickListener(this, spinnerSubtitle, spinnerTitle));
 		
 		
 		spinnerTitle.setOnItemSelectedListener(new TitleSelectedListener(this, titleItems, database, spinnerSubtitle));
