@@ -95,7 +95,6 @@ public class BackupClickListener implements View.OnClickListener {
             // The whole text is encrypted at once with BackupListAdapter.passphrase; reading it back
             // needs the same seed.
             String encryptedText = SimpleCrypto.encrypt(BackupListAdapter.passphrase, message);
-            String filename = ActivityBackup.backupDir + "/" + fileName + ".txt";
             File file = new File(ActivityBackup.backupDir + "/" + fileName + ".txt");
             // createNewFile returns false when the file already exists, and then nothing is
             // written.

@@ -73,13 +73,11 @@ public class UserDatabase {
 	}
 
     public Cursor queryOrdered(String table,String orderBy) {
-        Cursor cs = db.query(table, null, null, null, null, null, orderBy);
-        return cs;
+        return db.query(table, null, null, null, null, null, orderBy);
     }
 
     public Cursor queryWhere(String table,String where, String orderBy) {
-        Cursor cs = db.query(table, null, where, null, null, null, orderBy);
-        return cs;
+        return db.query(table, null, where, null, null, null, orderBy);
     }
 	
 	/**
