@@ -74,12 +74,12 @@ public class ActivityPreferences extends SherlockPreferenceActivity implements
 		// load preferences screen
 		if (Build.VERSION.SDK_INT < 11) {
 			addPreferencesFromResource(R.xml.preferences);
-			PreferenceScreen pref1 = (PreferenceScreen) findPreference(FONT_SIZE_KEY);
-			pref1.setOnPreferenceClickListener(new PreferencesFontSizeClickListener(
+			PreferenceScreen fontSizePref = (PreferenceScreen) findPreference(FONT_SIZE_KEY);
+			fontSizePref.setOnPreferenceClickListener(new PreferencesFontSizeClickListener(
 					this));
 			
-			PreferenceScreen pref2 = (PreferenceScreen) findPreference(FONT_TYPE_KEY);
-			pref2.setOnPreferenceClickListener(new PreferencesFontTypeClickListener(
+			PreferenceScreen fontTypePref = (PreferenceScreen) findPreference(FONT_TYPE_KEY);
+			fontTypePref.setOnPreferenceClickListener(new PreferencesFontTypeClickListener(
 					this));
 		} else {
 			// new version
