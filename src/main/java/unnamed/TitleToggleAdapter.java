@@ -34,19 +34,19 @@ public class TitleToggleAdapter extends ArrayAdapter {
         // Overwritten on every bind, so it holds only the row bound last.
         currentItem = (TitleItem) getItem(position);
         String title = currentItem.title;
-        RelativeLayout surohRow;
+        RelativeLayout titleRow;
         int tempColor;
 
         if (convertView == null)
         {
             view = new RelativeLayout(getContext());
-            surohRow = (RelativeLayout) view;
+            titleRow = (RelativeLayout) view;
             LayoutInflater linflater = (LayoutInflater) getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            linflater.inflate(layoutResId, surohRow, true);
+            linflater.inflate(layoutResId, titleRow, true);
         } else
         {
-            surohRow = (RelativeLayout) view;
+            titleRow = (RelativeLayout) view;
         }
 
         try {
@@ -56,11 +56,11 @@ public class TitleToggleAdapter extends ArrayAdapter {
             if (position <= 16)
             {
                 tempColor = getColorResId(title);
-                surohRow.setBackgroundResource(tempColor);
+                titleRow.setBackgroundResource(tempColor);
             } else
             {
                 tempColor = getColorResId("\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd \u00ef\u061f\u00bd \u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd\u00ef\u061f\u00bd");
-                surohRow.setBackgroundResource(tempColor);
+                titleRow.setBackgroundResource(tempColor);
             }
 
             SharedPreferences prefs = PreferenceManager
@@ -68,12 +68,12 @@ public class TitleToggleAdapter extends ArrayAdapter {
             prefs.edit();
 
 
-            TextView etemp = (TextView) surohRow
+            TextView etemp = (TextView) titleRow
                     .findViewById(R.id.textViewSmsTitle);
 
-            ToggleButton tb = (ToggleButton) surohRow.findViewById(R.id.toggleButtonShowHide);
+            ToggleButton tb = (ToggleButton) titleRow.findViewById(R.id.toggleButtonShowHide);
 
-            ImageView iv = (ImageView) surohRow.findViewById(R.id.imageViewTitleIcon);
+            ImageView iv = (ImageView) titleRow.findViewById(R.id.imageViewTitleIcon);
 
 
             tb.setOnClickListener(new TitleToggleClickListener(prefs, title));
