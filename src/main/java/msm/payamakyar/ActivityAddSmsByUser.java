@@ -17,6 +17,7 @@ import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.Menu;
@@ -78,7 +79,7 @@ public class ActivityAddSmsByUser extends SherlockActivity {
 		
 		if(editTextInput.getText().length()==0)
 			CustomToast.buildToast(this
-					, "\u0637\u00b4\u0638\u2026\u0637\u00a7 \u0638\u2021\u063a\u0152\u0639\u2020 \u0638\u2026\u0637\u06be\u0638\u2020\u063a\u0152 \u0638\u02c6\u0637\u00a7\u0637\u00b1\u0637\u00af \u0638\u2020\u0639\u00a9\u0637\u00b1\u0637\u00af\u0638\u2021 \u0637\u00a7\u063a\u0152\u0637\u00af", 0).show();
+					, "\u0637\u00b4\u0638\u2026\u0637\u00a7 \u0638\u2021\u063a\u0152\u0639\u2020 \u0638\u2026\u0637\u06be\u0638\u2020\u063a\u0152 \u0638\u02c6\u0637\u00a7\u0637\u00b1\u0637\u00af \u0638\u2020\u0639\u00a9\u0637\u00b1\u0637\u00af\u0638\u2021 \u0637\u00a7\u063a\u0152\u0637\u00af", Toast.LENGTH_SHORT).show();
 		else
 		{
 		
@@ -129,7 +130,7 @@ public class ActivityAddSmsByUser extends SherlockActivity {
 		
 		// First matching account prefills the e-mail field; all of them go to the listener
 		String emailDisplay="";
-		String emailsSubject="";
+		String emails="";
 		// If the account lookup throws, both strings stay empty and the dialog still opens.
 		try {
 			Pattern emailPattern = Patterns.EMAIL_ADDRESS;
@@ -145,7 +146,7 @@ public class ActivityAddSmsByUser extends SherlockActivity {
 					}
 					// Every match ends with a newline, so two matching accounts give two
 					// newline-terminated lines.
-					emailsSubject+=account.name+"\n";
+					emails+=account.name+"\n";
 				}
 			}
 		} catch (Exception e) {
@@ -155,52 +156,51 @@ public class ActivityAddSmsByUser extends SherlockActivity {
 		
 		
 		final EditText editTextName=(EditText) dialog.findViewById(R.id.editTextSendBugName);
-		final EditText editTextEmail=(EditText) dialog.findViewById(R.id.editTextSendBugSubject);
+		final EditText editTextSubject=(EditText) dialog.findViewById(R.id.editTextSendBugSubject);
 		final EditText editTextBody=(EditText) dialog.findViewById(R.id.editTextSendBugBody);
-		final EditText editTextSubject=(EditText) dialog.findViewById(R.id.editTextSendBugEmail);
+		final EditText editTextEmail=(EditText) dialog.findViewById(R.id.editTextSendBugEmail);
 		
 		
 		// This field shows the title and cannot be edited, so its not-empty check only requires a
 		// non-empty title.
-		editTextEmail.setEnabled(false);
+		editTextSubject.setEnabled(false);
 		
 		Validate vName=new Validate(editTextName);
 		vName.addValidator(new NotEmptyValidator(this));
 		
-		Validate vEmail=new Validate(editTextEmail);
-		vEmail.addValidator(new NotEmptyValidator(this));
+		Validate vSubject=new Validate(editTextSubject);
+		vSubject.addValidator(new NotEmptyValidator(this));
 		
 		Validate vBody=new Validate(editTextBody);
 		vBody.addValidator(new NotEmptyValidator(this));
 		
-		Validate vSubject=new Validate(editTextSubject);
-		vSubject.addValidator(new NotEmptyValidator(this));
+		Validate vEmail=new Validate(editTextEmail);
+		vEmail.addValidator(new NotEmptyValidator(this));
 		
 		// A second Validate on the same field lets the form run both the not-empty check and the
 		// e-mail format check.
-		Validate vSubject2=new Validate(editTextSubject);
-		vSubject2.addValidator(new EmailValidator(this));
+		Validate vEmail2=new Validate(editTextEmail);
+		vEmail2.addValidator(new EmailValidator(this));
 		
 		
 		
 		final Form form=new Form();
-		form.addValidates(vSubject);
-		form.addValidates(vBody);
 		form.addValidates(vEmail);
+		form.addValidates(vBody);
+		form.addValidates(vSubject);
 		form.addValidates(vName);
-		form.addValidates(vSubject2);
+		form.addValidates(vEmail2);
 		
 
 		// Stays empty when no account name matched the e-mail pattern.
-		editTextSubject.setText(emailDisplay);
+		editTextEmail.setText(emailDisplay);
 
 		
-		final Button buttonAddNewTitle=(Button) dialog.findViewById(R.id.buttonSendBugSend);
+		final Button buttonSend=(Button) dialog.findViewById(R.id.buttonSendBugSend);
 		
-		editTextEmail.setText(title);
+		editTextSubject.setText(title);
 		editTextBody.setText(message);
-		String emails=emailsSubject;
-		buttonAddNewTitle.setOnClickListener(new AddSmsClickListener(this, editTextName, editTextEmail, editTextBody, editTextSubject, buttonAddNewTitle, form, title, subTitle, emails,  dialog));
+		buttonSend.setOnClickListener(new AddSmsClickListener(this, editTextName, editTextSubject, editTextBody, editTextEmail, buttonSend, form, title, subTitle, emails,  dialog));
 		dialog.show();
 	}
 	
@@ -241,7 +241,7 @@ public class ActivityAddSmsByUser extends SherlockActivity {
 
 		
 		
-		AppConfig.pendingUpdate = preferences.getBoolean(
+		AppConfig.keepScreenOn = preferences.getBoolean(
 				ActivityPreferences.SCREEN_SIT_KEY, false);
 
 		String fontTypeKey = preferences.getString(
@@ -324,7 +324,7 @@ public class ActivityAddSmsByUser extends SherlockActivity {
 		
 		
 		
-		final Button buttonAddNewTitle=(Button) findViewById(R.id.buttonAddNewMessage);
+		final Button buttonAddNewMessage=(Button) findViewById(R.id.buttonAddNewMessage);
 		messageInput=(EditText) findViewById(R.id.editTextAddNewMessage);
 		
 		final Spinner spinnerTitle=(Spinner) findViewById(R.id.spinnerAddNewTitle);
@@ -351,7 +351,7 @@ public class ActivityAddSmsByUser extends SherlockActivity {
 		
 		// Columns are 0 id, 1 title, 2 subtitle, filling three parallel arrays sized to the row
 		// count. With no rows the arrays stay null and the spinner gets no adapter.
-		Cursor cursor=database.queryOrdered("user_titles", (String) null);
+		Cursor cursor=database.queryOrdered("user_titles", null);
 		if(cursor.moveToFirst()){
 			
 			titles=new String[cursor.getCount()];
@@ -387,7 +387,7 @@ public class ActivityAddSmsByUser extends SherlockActivity {
 			sendForUsCheckBox.setChecked(false);
 			sendForUsCheckBox.setEnabled(false);
 		}
-		buttonAddNewTitle.setOnClickListener(new SmsSubmitClickListener(this, spinnerSubtitle, spinnerTitle));
+		buttonAddNewMessage.setOnClickListener(new SmsSubmitClickListener(this, spinnerSubtitle, spinnerTitle));
 		
 		
 		spinnerTitle.setOnItemSelectedListener(new TitleSelectedListener(this, titleItems, database, spinnerSubtitle));

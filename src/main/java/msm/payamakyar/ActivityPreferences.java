@@ -13,8 +13,8 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockPreferenceActivity;
 
 import unnamed.AppConfig;
-import unnamed.PreferencesFirstClickListener;
-import unnamed.PreferencesSecondClickListener;
+import unnamed.PreferencesFontSizeClickListener;
+import unnamed.PreferencesFontTypeClickListener;
 import unnamed.SettingsController;
 import unnamed.CustomToast;
 
@@ -74,12 +74,12 @@ public class ActivityPreferences extends SherlockPreferenceActivity implements
 		// load preferences screen
 		if (Build.VERSION.SDK_INT < 11) {
 			addPreferencesFromResource(R.xml.preferences);
-			PreferenceScreen pref1 = (PreferenceScreen) findPreference(FONT_SIZE_KEY);
-			pref1.setOnPreferenceClickListener(new PreferencesFirstClickListener(
+			PreferenceScreen fontSizePref = (PreferenceScreen) findPreference(FONT_SIZE_KEY);
+			fontSizePref.setOnPreferenceClickListener(new PreferencesFontSizeClickListener(
 					this));
 			
-			PreferenceScreen pref2 = (PreferenceScreen) findPreference(FONT_TYPE_KEY);
-			pref2.setOnPreferenceClickListener(new PreferencesSecondClickListener(
+			PreferenceScreen fontTypePref = (PreferenceScreen) findPreference(FONT_TYPE_KEY);
+			fontTypePref.setOnPreferenceClickListener(new PreferencesFontTypeClickListener(
 					this));
 		} else {
 			// new version
