@@ -87,7 +87,7 @@ public class NewsManager {
             dialog.getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.show();
         }
-        btnClose.setOnClickListener(new DialogDismissListener(this, dialog));
+        btnClose.setOnClickListener(new NewsDialogDismissListener(this, dialog));
     }
 
     /**

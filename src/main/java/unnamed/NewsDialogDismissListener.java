@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Close button of the news dialog; dismisses only the dialog it was given.
  */
-class DialogDismissListener implements View.OnClickListener {
+class NewsDialogDismissListener implements View.OnClickListener {
     final NewsManager newsManager;
     private final Dialog dialog;
 
-    DialogDismissListener(NewsManager newsManager, Dialog dialog) {
+    NewsDialogDismissListener(NewsManager newsManager, Dialog dialog) {
         this.newsManager = newsManager;
         this.dialog = dialog;
     }
