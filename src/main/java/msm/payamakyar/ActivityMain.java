@@ -55,7 +55,7 @@ import unnamed.MessageDatabase;
 import unnamed.NewsManager;
 import unnamed.InventoryQueryListener;
 import unnamed.IabSetupListener;
-import unnamed.DialogDismissListener2;
+import unnamed.MainMessageDismissListener;
 import unnamed.TitleItemClickListener;
 import unnamed.TitleSubtitleClickListener;
 import unnamed.PremiumRequiredMenuListener;
@@ -661,7 +661,7 @@ public class ActivityMain extends SherlockFragmentActivity {
 
 		dialogText.setText(text);
 
-		dialogOK.setOnClickListener(new DialogDismissListener2(this, dialog2));
+		dialogOK.setOnClickListener(new MainMessageDismissListener(this, dialog2));
 
 		dialog2.show();
 

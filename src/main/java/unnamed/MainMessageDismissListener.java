@@ -8,12 +8,12 @@ import msm.payamakyar.ActivityMain;
 /**
  * Click handler that only dismisses the dialog it was created with.
  */
-public class DialogDismissListener2 implements View.OnClickListener {
+public class MainMessageDismissListener implements View.OnClickListener {
 	final ActivityMain activity;
 
 	private final Dialog dialog;
 
-	public DialogDismissListener2(ActivityMain activity, Dialog dialog) {
+	public MainMessageDismissListener(ActivityMain activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
