@@ -35,7 +35,7 @@ import msm.widgets.TextView;
 
 import unnamed.AppConfig;
 import unnamed.CustomToast;
-import unnamed.DialogDismissListener3;
+import unnamed.PremiumMessageDismissListener;
 import unnamed.PremiumInventoryListener;
 import unnamed.PremiumPagerAdapter;
 import unnamed.PremiumPurchaseListener;
@@ -337,7 +337,7 @@ public class ActivityPremium extends SherlockFragmentActivity {
         txtbox.setText(text);
 
       
-      btn.setOnClickListener(new DialogDismissListener3(this, dialog));
+      btn.setOnClickListener(new PremiumMessageDismissListener(this, dialog));
 
       dialog.show();
 	}

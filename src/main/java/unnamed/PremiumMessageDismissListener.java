@@ -6,13 +6,13 @@ import android.view.View.OnClickListener;
 
 import msm.payamakyar.ActivityPremium;
 
-public class DialogDismissListener3 implements OnClickListener
+public class PremiumMessageDismissListener implements OnClickListener
 {
 	final ActivityPremium premium;
 	
 	private final Dialog dialog;
 	
-	public DialogDismissListener3(ActivityPremium premium, Dialog dialog)
+	public PremiumMessageDismissListener(ActivityPremium premium, Dialog dialog)
 	{
 		this.premium = premium;
 		this.dialog = dialog;
