@@ -25,9 +25,9 @@ public class NewsItemClickListener implements AdapterView.OnItemClickListener {
 
 		// Any failure, such as no app able to open the link, is caught and reported with a toast.
 		try {
-			NewsItem newsItem = (NewsItem) p
+			OtherAppItem otherApp = (OtherAppItem) p
 					.getItemAtPosition(position);
-			String url = newsItem.link;
+			String url = otherApp.link;
 			Intent intent = new Intent("android.intent.action.VIEW");
 			intent.setData(Uri.parse(url));
 			activity.startActivity(intent);

@@ -15,9 +15,9 @@ import msm.widgets.TextView;
 /**
  * Rows of the "other apps" menu: icon (a drawable name), name, price and description.
  */
-public class OtherAppsAdapter extends ArrayAdapter<NewsItem> {
+public class OtherAppsAdapter extends ArrayAdapter<OtherAppItem> {
 
-    public OtherAppsAdapter(Context context, ArrayList<NewsItem> items) {
+    public OtherAppsAdapter(Context context, ArrayList<OtherAppItem> items) {
         super(context, R.layout.list_other_apps_item, items);
     }
 
@@ -25,7 +25,7 @@ public class OtherAppsAdapter extends ArrayAdapter<NewsItem> {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null)
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.list_other_apps_item, parent, false);
-        NewsItem item = getItem(position);
+        OtherAppItem item = getItem(position);
         ((TextView) convertView.findViewById(R.id.txtOtherAppName)).setText(item.name);
         ((TextView) convertView.findViewById(R.id.txtOtherAppPrice)).setText(item.price);
         ((TextView) convertView.findViewById(R.id.txtOtherAppDescription)).setText(item.description);

@@ -47,7 +47,7 @@ import msm.widgets.Button;
 import msm.widgets.TextView;
 
 import unnamed.OtherAppsAdapter;
-import unnamed.NewsItem;
+import unnamed.OtherAppItem;
 import unnamed.TitleCountAdapter;
 import unnamed.SettingsController;
 import unnamed.AppConfig;
@@ -678,16 +678,16 @@ public class ActivityMain extends SherlockFragmentActivity {
 
 		String[] icons = getResources().getStringArray(R.array.my_other_apps_icons);
 
-		otherApps = new ArrayList<NewsItem>();
+		otherApps = new ArrayList<OtherAppItem>();
 
 		for (int index = 0; index < names.length; index++) {
-			NewsItem newsItem = new NewsItem();
-			newsItem.name = names[index];
-			newsItem.link = links[index];
-			newsItem.price = prices[index];
-			newsItem.description = descripions[index];
-			newsItem.icon = icons[index];
-			otherApps.add(newsItem);
+			OtherAppItem otherApp = new OtherAppItem();
+			otherApp.name = names[index];
+			otherApp.link = links[index];
+			otherApp.price = prices[index];
+			otherApp.description = descripions[index];
+			otherApp.icon = icons[index];
+			otherApps.add(otherApp);
 
 		}
 

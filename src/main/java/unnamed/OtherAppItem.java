@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One entry of the "other apps" menu; icon is a drawable name.
  */
-public class NewsItem {
+public class OtherAppItem {
     public String name;
     public String link;
     public String price;
