@@ -60,7 +60,7 @@ import unnamed.TitleItemClickListener;
 import unnamed.TitleSubtitleClickListener;
 import unnamed.PremiumRequiredMenuListener;
 import unnamed.SecondaryMenuListener;
-import unnamed.NewsItemClickListener;
+import unnamed.OtherAppClickListener;
 import unnamed.PurchaseFinishedListener;
 import unnamed.HomeButtonClickListener;
 import unnamed.MainMenuClickListener;
@@ -472,7 +472,7 @@ public class ActivityMain extends SherlockFragmentActivity {
 		loadOtherApps();
 		ListView listMyApps = (ListView) slidingMenu.getSecondaryMenu().findViewById(R.id.listMyApps);
 		listMyApps.setAdapter(new OtherAppsAdapter(ActivityMain.this, otherApps));
-		listMyApps.setOnItemClickListener(new NewsItemClickListener(ActivityMain.this));
+		listMyApps.setOnItemClickListener(new OtherAppClickListener(ActivityMain.this));
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

@@ -10,12 +10,12 @@ import msm.payamakyar.ActivityMain;
 import msm.payamakyar.R;
 
 /**
- * Opens a news item's URL in whichever app handles a VIEW intent.
+ * Opens an other-apps entry's link in whichever app handles a VIEW intent.
  */
-public class NewsItemClickListener implements AdapterView.OnItemClickListener {
+public class OtherAppClickListener implements AdapterView.OnItemClickListener {
 	final ActivityMain activity;
 
-	public NewsItemClickListener(ActivityMain activity) {
+	public OtherAppClickListener(ActivityMain activity) {
 		this.activity = activity;
 	}
 
