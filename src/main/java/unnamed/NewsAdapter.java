@@ -31,7 +31,7 @@ public class NewsAdapter extends ArrayAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        NewsItem2 item = (NewsItem2) getItem(position);
+        NewsItem item = (NewsItem) getItem(position);
         NewsViewHolder viewHolder = null;
         if (convertView == null) {
             View itemView = new View(getContext());

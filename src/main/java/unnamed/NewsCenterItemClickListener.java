@@ -22,7 +22,7 @@ public class NewsCenterItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView av, View v, int position, long id) {
         //get clicked item
-        NewsItem2 ni = (NewsItem2) av.getItemAtPosition(position);
+        NewsItem ni = (NewsItem) av.getItemAtPosition(position);
         if (ni.link != null) {
 
             // startActivity throws when no app can handle the URI. The exception is caught and the

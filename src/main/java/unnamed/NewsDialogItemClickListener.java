@@ -21,7 +21,7 @@ class NewsDialogItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView av, View v, int position, long id) {
         //get clicked item
-        NewsItem2 ni = (NewsItem2) av.getItemAtPosition(position);
+        NewsItem ni = (NewsItem) av.getItemAtPosition(position);
         if (ni.link != null) {
             // Without a network the link is not opened, and an error toast is shown instead.
             if((!newsManager.isNetworkAvailable())) {

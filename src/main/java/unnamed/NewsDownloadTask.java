@@ -55,7 +55,7 @@ class NewsDownloadTask extends AsyncTask {
                                 // are exactly five fields. Short lines and non-numeric ids are
                                 // skipped.
                                 String[] inputs = line.split(";");
-                                NewsItem2 ni = new NewsItem2();
+                                NewsItem ni = new NewsItem();
                                 ni.id = Integer.parseInt(inputs[0]);
                                 ni.date = inputs[1];
                                 ni.dayId = inputs[2];

@@ -99,7 +99,7 @@ public class NewsManager {
         db.open();
 
         for (Object object : newsList) {
-            NewsItem2 item = (NewsItem2) object;
+            NewsItem item = (NewsItem) object;
             boolean isStored;
             try {
                 isStored = db.isNewsStored(item.id);

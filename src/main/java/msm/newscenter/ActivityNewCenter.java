@@ -14,7 +14,7 @@ import msm.payamakyar.R;
 import unnamed.NewsAdapter;
 import unnamed.NewsCenterItemClickListener;
 import unnamed.NewsDatabase;
-import unnamed.NewsItem2;
+import unnamed.NewsItem;
 import unnamed.NewsManager;
 
 /**
@@ -39,18 +39,18 @@ public class ActivityNewCenter extends SherlockActivity {
 		if(cursor.moveToFirst()){
 			do {
 				try{
-					NewsItem2 newsItem2=new NewsItem2();
-					newsItem2.id=cursor.getInt(0);
-					newsItem2.dayId=cursor.getString(2);
-					newsItem2.link=cursor.getString(4);
-					newsItem2.date=cursor.getString(1);
-					newsItem2.text=cursor.getString(3);
+					NewsItem newsItem=new NewsItem();
+					newsItem.id=cursor.getInt(0);
+					newsItem.dayId=cursor.getString(2);
+					newsItem.link=cursor.getString(4);
+					newsItem.date=cursor.getString(1);
+					newsItem.text=cursor.getString(3);
 					
-					// contains compares through NewsItem2.equals against this freshly built item.
-					if(NewsManager.newItems.contains(newsItem2))
-						newsItem2.isNew=true;
+					// contains compares through NewsItem.equals against this freshly built item.
+					if(NewsManager.newItems.contains(newsItem))
+						newsItem.isNew=true;
 					
-					news.add(newsItem2);
+					news.add(newsItem);
 				}catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -34,7 +34,7 @@ import standin.StandInServer;
 import unnamed.AppConfig;
 import unnamed.MessageItem;
 import unnamed.MessageRequest;
-import unnamed.NewsItem2;
+import unnamed.NewsItem;
 import unnamed.SmsWebService;
 
 /** Issue 9: online best-of lists, the counters, the SOAP service and the news feed. */
@@ -182,7 +182,7 @@ public class OnlineNewsTest {
         ListView dialogList = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
         assertEquals(3, dialogList.getAdapter().getCount());
         assertEquals("1393/05/03 - three", text(dialogList.getAdapter().getView(0, null, dialogList), R.id.txtNewsText));
-        assertEquals(1, ((NewsItem2) dialogList.getAdapter().getItem(2)).id);
+        assertEquals(1, ((NewsItem) dialogList.getAdapter().getItem(2)).id);
         dialogList.performItemClick(null, 1, 0);
         assertEquals("http://example.com/two", shadowOf(main).getNextStartedActivity().getDataString());
 
@@ -194,7 +194,7 @@ public class OnlineNewsTest {
         StringBuilder rows = new StringBuilder();
         for (int r = 0; r < list.getAdapter().getCount(); r++) {
             View row = list.getAdapter().getView(r, null, list);
-            rows.append(((NewsItem2) list.getAdapter().getItem(r)).id)
+            rows.append(((NewsItem) list.getAdapter().getItem(r)).id)
                     .append(row.findViewById(R.id.imgNewsNew).getVisibility() == View.VISIBLE ? "new " : " ");
         }
         assertEquals("4new 3 2 1 ", rows.toString());

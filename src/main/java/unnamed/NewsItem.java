@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One feed entry; link is null when the feed line has four fields.
  */
-public class NewsItem2 {
+public class NewsItem {
     public int id;
     public String date;
     public String dayId;
@@ -14,7 +14,7 @@ public class NewsItem2 {
     /** Items are the same news when their ids match (ActivityNewCenter finds new items by it). */
     @Override
     public boolean equals(Object o) {
-        return o instanceof NewsItem2 && ((NewsItem2) o).id == id;
+        return o instanceof NewsItem && ((NewsItem) o).id == id;
     }
 
     @Override
