@@ -22,14 +22,12 @@ import msm.payamakyar.R;
  * titles on the UI thread.
  */
 public class DatabaseCopyTask extends AsyncTask <String, String, String>{
-	// DatabaseCopyTask properties
 	final ActivityMain activity;
 	boolean started = false;
     ProgressDialog progressDialog;
     String databasePath = "";
     Context context;
     
-	// DatabaseCopyTask constructor
 	public DatabaseCopyTask(ActivityMain activity, Context context){
 		this.activity = activity;
 		this.context = context;

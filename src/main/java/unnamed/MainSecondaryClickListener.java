@@ -8,10 +8,8 @@ import msm.payamakyar.ActivityMain;
  * Starts the upgrade purchase flow for the owning activity; the clicked view is ignored.
  */
 public class MainSecondaryClickListener implements View.OnClickListener {
-	// MainSecondaryClickListener properties	
 	final ActivityMain activity;
 
-	// MainSecondaryClickListener constructor
 	public MainSecondaryClickListener(ActivityMain activity){
 		this.activity = activity;
     }

@@ -8,10 +8,8 @@ import msm.payamakyar.ActivityMain;
  * Opens the buy dialog for the owning activity; the clicked view is ignored.
  */
 public class MainTaskClickListener implements View.OnClickListener {
-// MainTaskClickListener properties	
 final ActivityMain activity;
 
-// MainTaskClickListener constructor
 public MainTaskClickListener(ActivityMain activity){
 	this.activity = activity;
 }	

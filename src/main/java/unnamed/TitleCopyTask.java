@@ -13,10 +13,8 @@ import msm.payamakyar.ActivityMain;
  * shows the changes dialog and reloads the news.
  */
 public class TitleCopyTask extends AsyncTask <Boolean, String, String>{
-	// TitleCopyTask properties
 	final ActivityMain activity;
 	
-	// TitleCopyTask constructor
 	TitleCopyTask(ActivityMain activity){
 		this.activity = activity;
 	 }
