@@ -49,7 +49,7 @@ public class DatabaseCopyTask extends AsyncTask <String, String, String>{
 	@Override
 	protected String doInBackground(String... arg0) {
 		// copyDatabase never reads the values.
-		return copyDatabase ((String [])arg0);
+		return copyDatabase (arg0);
 	}
 
 	@Override

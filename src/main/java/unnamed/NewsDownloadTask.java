@@ -38,7 +38,7 @@ class NewsDownloadTask extends AsyncTask {
                 result = "no internet";
             } else {
                 //go ahead
-                flag = (boolean) params[0];
+                flag = params[0];
 
                 String url = newsManager.context.getResources().getString(R.string.news_center_link);
 

@@ -27,7 +27,7 @@ public class TitleCopyTask extends AsyncTask <Boolean, String, String>{
 	@Override
 	protected String doInBackground(Boolean... arg0) {
 		// The Boolean arguments are passed on but never read.
-		return copyTitles ((Boolean [])arg0);
+		return copyTitles (arg0);
 	}
 
 	@Override

@@ -155,7 +155,7 @@ public class TitleCountAdapter extends ArrayAdapter {
                 else
                     {
                     // Needs AppConfig.items to hold at least two entries.
-                    tempColor = context.getResources().getIdentifier(((TitleItem) AppConfig.items.get(1)).date, "color", context.getPackageName());
+                    tempColor = context.getResources().getIdentifier(AppConfig.items.get(1).date, "color", context.getPackageName());
                     surohRow.setBackgroundResource(tempColor);
                     }
 
