@@ -47,9 +47,9 @@ public class DatabaseCopyTask extends AsyncTask <String, String, String>{
     }
     
 	@Override
-	protected String doInBackground(String... arg0) {
+	protected String doInBackground(String... params) {
 		// copyDatabase never reads the values.
-		return copyDatabase (arg0);
+		return copyDatabase (params);
 	}
 
 	@Override

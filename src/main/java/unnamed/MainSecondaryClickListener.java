@@ -15,7 +15,7 @@ public class MainSecondaryClickListener implements View.OnClickListener {
     }
 
 	@Override
-	public void onClick(View arg0) {	
+	public void onClick(View v) {	
 		ActivityMain.launchUpgradePurchase(activity);
 	}
 }

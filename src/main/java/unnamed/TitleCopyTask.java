@@ -25,9 +25,9 @@ public class TitleCopyTask extends AsyncTask <Boolean, String, String>{
     }
     
 	@Override
-	protected String doInBackground(Boolean... arg0) {
+	protected String doInBackground(Boolean... params) {
 		// The Boolean arguments are passed on but never read.
-		return copyTitles (arg0);
+		return copyTitles (params);
 	}
 
 	@Override
