@@ -67,7 +67,7 @@ import unnamed.MainMenuClickListener;
 import unnamed.MainOptionsClickListener;
 import unnamed.CautionButtonClickListener;
 import unnamed.NewsButtonClickListener;
-import unnamed.MainTaskClickListener;
+import unnamed.MainBuyClickListener;
 import unnamed.MainSecondaryClickListener;
 import unnamed.DatabaseCopyTask;
 import unnamed.UserDatabase;
@@ -206,7 +206,7 @@ public class ActivityMain extends SherlockFragmentActivity {
 
 		Button buyDone = (Button) dialog.findViewById(R.id.btnBought);
 
-		buyNow.setOnClickListener(new MainTaskClickListener(this));
+		buyNow.setOnClickListener(new MainBuyClickListener(this));
 		buyDone.setOnClickListener(new MainSecondaryClickListener(this));
 
 		Intent intent = new Intent(ActivityMain.this, ActivityPremium.class);

@@ -7,10 +7,10 @@ import msm.payamakyar.ActivityMain;
 /**
  * Opens the buy dialog for the owning activity; the clicked view is ignored.
  */
-public class MainTaskClickListener implements View.OnClickListener {
+public class MainBuyClickListener implements View.OnClickListener {
 final ActivityMain activity;
 
-public MainTaskClickListener(ActivityMain activity){
+public MainBuyClickListener(ActivityMain activity){
 	this.activity = activity;
 }	
 	
