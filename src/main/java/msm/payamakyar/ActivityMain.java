@@ -68,7 +68,7 @@ import unnamed.MainOptionsClickListener;
 import unnamed.CautionButtonClickListener;
 import unnamed.NewsButtonClickListener;
 import unnamed.MainBuyClickListener;
-import unnamed.MainSecondaryClickListener;
+import unnamed.MainBoughtClickListener;
 import unnamed.DatabaseCopyTask;
 import unnamed.UserDatabase;
 import unnamed.CustomToast;
@@ -207,7 +207,7 @@ public class ActivityMain extends SherlockFragmentActivity {
 		Button buyDone = (Button) dialog.findViewById(R.id.btnBought);
 
 		buyNow.setOnClickListener(new MainBuyClickListener(this));
-		buyDone.setOnClickListener(new MainSecondaryClickListener(this));
+		buyDone.setOnClickListener(new MainBoughtClickListener(this));
 
 		Intent intent = new Intent(ActivityMain.this, ActivityPremium.class);
 		startActivity(intent);

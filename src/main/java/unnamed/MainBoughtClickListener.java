@@ -7,10 +7,10 @@ import msm.payamakyar.ActivityMain;
 /**
  * Starts the upgrade purchase flow for the owning activity; the clicked view is ignored.
  */
-public class MainSecondaryClickListener implements View.OnClickListener {
+public class MainBoughtClickListener implements View.OnClickListener {
 	final ActivityMain activity;
 
-	public MainSecondaryClickListener(ActivityMain activity){
+	public MainBoughtClickListener(ActivityMain activity){
 		this.activity = activity;
     }
 
