@@ -120,20 +120,20 @@ public class TitleCountAdapter extends ArrayAdapter {
             String title = currentItem.title;
         int folder_count = currentItem.count;
 
-            RelativeLayout surohRow;
+            RelativeLayout row;
             int tempColor;
 
             // A recycled row keeps its inflated children and is only rebound.
             if (convertView == null)
                 {
                 view = new RelativeLayout(getContext());
-                surohRow = (RelativeLayout) view;
+                row = (RelativeLayout) view;
                 LayoutInflater linflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                linflater.inflate(layoutResId, surohRow, true);
+                linflater.inflate(layoutResId, row, true);
                 }
             else
                 {
-                surohRow = (RelativeLayout) view;
+                row = (RelativeLayout) view;
                 }
 
             try {
@@ -145,25 +145,25 @@ public class TitleCountAdapter extends ArrayAdapter {
                 if(currentItem.date != null) {
                     // An unknown colour name gives 0, which clears the background.
                     tempColor = context.getResources().getIdentifier(currentItem.date, "color", context.getPackageName());
-                    surohRow.setBackgroundResource(tempColor);
+                    row.setBackgroundResource(tempColor);
                 }
                 else if (position <= 16)
                     {
                     tempColor = getTitleColorResId(title);
-                    surohRow.setBackgroundResource(tempColor);
+                    row.setBackgroundResource(tempColor);
                     }
                 else
                     {
                     // Needs AppConfig.items to hold at least two entries.
                     tempColor = context.getResources().getIdentifier(AppConfig.items.get(1).date, "color", context.getPackageName());
-                    surohRow.setBackgroundResource(tempColor);
+                    row.setBackgroundResource(tempColor);
                     }
 
 
-                TextView etemp = (TextView) surohRow.findViewById(R.id.textViewSmsTitle);
-                TextView ArabianTitle = (TextView) surohRow.findViewById(R.id.textViewSmsDescription);
-                TextView t_count = (TextView) surohRow.findViewById(R.id.textViewSmsTitleCount);
-                ImageView iv = (ImageView) surohRow.findViewById(R.id.imageViewTitleIcon);
+                TextView titleText = (TextView) row.findViewById(R.id.textViewSmsTitle);
+                TextView descriptionText = (TextView) row.findViewById(R.id.textViewSmsDescription);
+                TextView t_count = (TextView) row.findViewById(R.id.textViewSmsTitleCount);
+                ImageView iv = (ImageView) row.findViewById(R.id.imageViewTitleIcon);
                 if (useResourceIcons)
                     iv.setImageDrawable(loadResourceDrawable(currentItem.summary));
                 else
@@ -177,7 +177,7 @@ public class TitleCountAdapter extends ArrayAdapter {
                 }
 
                 // The description line is hidden on every row.
-                ArabianTitle.setVisibility(View.GONE);
+                descriptionText.setVisibility(View.GONE);
 
                 // Set both ways because a recycled row keeps the previous visibility.
                 if(useResourceIcons)
@@ -189,7 +189,7 @@ public class TitleCountAdapter extends ArrayAdapter {
 
                 String myPayamak = context.getResources().getString(R.string.payamak2);
 
-                etemp.setText(title);
+                titleText.setText(title);
                 // A count of 12 shows as the payamak2 string, a space, then "12".
                 t_count.setText(myPayamak + " " + Integer.toString(folder_count));
 
