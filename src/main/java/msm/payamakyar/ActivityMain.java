@@ -251,10 +251,10 @@ public class ActivityMain extends SherlockFragmentActivity {
 
 		AppConfig.appContext = this;
 
-		int camera = Integer.parseInt(prefs.getString(ActivityPreferences.FONT_SIZE_KEY, getResources().getString(
+		int fontSizeLevel = Integer.parseInt(prefs.getString(ActivityPreferences.FONT_SIZE_KEY, getResources().getString(
 				R.string.default_font_size)));
 
-		AppConfig.setFontSizeLevel(camera);
+		AppConfig.setFontSizeLevel(fontSizeLevel);
 
 		int font = Integer.parseInt(prefs.getString(ActivityPreferences.FONT_TYPE_KEY, getResources().getString(
 				R.string.default_font_type)));
@@ -368,14 +368,14 @@ public class ActivityMain extends SherlockFragmentActivity {
 					item.title = smsTitles.getString(1);
 					item.id = smsTitles.getInt(0);
 
-					Cursor curAddresses = resolver.query(UserCreatedProvider.CONTENT_URI, null, "title = ?",
+					Cursor userMessages = resolver.query(UserCreatedProvider.CONTENT_URI, null, "title = ?",
 							new String[] { item.title }, null);
 
 					int numberOfSms = 0;
 
-					if (curAddresses != null) {
-						numberOfSms = curAddresses.getCount();
-						curAddresses.close();
+					if (userMessages != null) {
+						numberOfSms = userMessages.getCount();
+						userMessages.close();
 					}
 
 					item.count = numberOfSms;
@@ -538,16 +538,16 @@ public class ActivityMain extends SherlockFragmentActivity {
 			spe.putBoolean(update, true);
 			spe.commit();
 
-			final Dialog dialog7789 = new Dialog(this);
-			dialog7789.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog7789.setContentView(R.layout.dialog_changes);
+			final Dialog dialog = new Dialog(this);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.dialog_changes);
 
-			TextView txtChanges = (TextView) dialog7789.findViewById(R.id.textViewChanges);
+			TextView txtChanges = (TextView) dialog.findViewById(R.id.textViewChanges);
 			txtChanges.setTextSize(AppConfig.textSize);
 			txtChanges.setTypeface(AppConfig.typeface);
 			txtChanges.setText(changes);
 
-			dialog7789.show();
+			dialog.show();
 		}
 
 		if (isPreference) {
@@ -561,16 +561,16 @@ public class ActivityMain extends SherlockFragmentActivity {
 			spe.putBoolean(update, true);
 			spe.commit();
 
-			final Dialog dialog7789 = new Dialog(this);
-			dialog7789.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog7789.setContentView(R.layout.dialog_changes);
+			final Dialog dialog = new Dialog(this);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.dialog_changes);
 
-			TextView txtChanges = (TextView) dialog7789.findViewById(R.id.textViewChanges);
+			TextView txtChanges = (TextView) dialog.findViewById(R.id.textViewChanges);
 			txtChanges.setTextSize(AppConfig.textSize);
 			txtChanges.setTypeface(AppConfig.typeface);
 			txtChanges.setText(changes);
 
-			dialog7789.show();
+			dialog.show();
 		}
 
 	}
