@@ -26,8 +26,8 @@ public class NewsButtonClickListener implements View.OnClickListener {
         // the activity fails.
         activity.prefsEditor.putBoolean("PREF_SHOW_NEWS", false);
         activity.prefsEditor.commit();
-        Intent intent1 = new Intent(activity, ActivityNewCenter.class);
-        activity.startActivity(intent1); 
+        Intent intent = new Intent(activity, ActivityNewCenter.class);
+        activity.startActivity(intent); 
         activity.newsFrame.setVisibility(View.GONE);
         
         // Google Analytics
