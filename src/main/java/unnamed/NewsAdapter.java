@@ -34,7 +34,6 @@ public class NewsAdapter extends ArrayAdapter {
         NewsItem item = (NewsItem) getItem(position);
         NewsViewHolder viewHolder = null;
         if (convertView == null) {
-            View itemView = new View(getContext());
             viewHolder = new NewsViewHolder();
             LayoutInflater li = (LayoutInflater)
                     getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
