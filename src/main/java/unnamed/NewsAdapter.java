@@ -31,10 +31,9 @@ public class NewsAdapter extends ArrayAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        NewsItem2 item = (NewsItem2) getItem(position);
+        NewsItem item = (NewsItem) getItem(position);
         NewsViewHolder viewHolder = null;
         if (convertView == null) {
-            View itemView = new View(getContext());
             viewHolder = new NewsViewHolder();
             LayoutInflater li = (LayoutInflater)
                     getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -87,7 +87,7 @@ public class NewsManager {
             dialog.getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.show();
         }
-        btnClose.setOnClickListener(new DialogDismissListener(this, dialog));
+        btnClose.setOnClickListener(new NewsDialogDismissListener(this, dialog));
     }
 
     /**
@@ -99,7 +99,7 @@ public class NewsManager {
         db.open();
 
         for (Object object : newsList) {
-            NewsItem2 item = (NewsItem2) object;
+            NewsItem item = (NewsItem) object;
             boolean isStored;
             try {
                 isStored = db.isNewsStored(item.id);

@@ -13,10 +13,8 @@ import msm.payamakyar.ActivityMain;
  * shows the changes dialog and reloads the news.
  */
 public class TitleCopyTask extends AsyncTask <Boolean, String, String>{
-	// TitleCopyTask properties
 	final ActivityMain activity;
 	
-	// TitleCopyTask constructor
 	TitleCopyTask(ActivityMain activity){
 		this.activity = activity;
 	 }
@@ -27,9 +25,9 @@ public class TitleCopyTask extends AsyncTask <Boolean, String, String>{
     }
     
 	@Override
-	protected String doInBackground(Boolean... arg0) {
+	protected String doInBackground(Boolean... params) {
 		// The Boolean arguments are passed on but never read.
-		return copyTitles ((Boolean [])arg0);
+		return copyTitles (params);
 	}
 
 	@Override

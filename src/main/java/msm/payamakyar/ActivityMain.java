@@ -47,7 +47,7 @@ import msm.widgets.Button;
 import msm.widgets.TextView;
 
 import unnamed.OtherAppsAdapter;
-import unnamed.NewsItem;
+import unnamed.OtherAppItem;
 import unnamed.TitleCountAdapter;
 import unnamed.SettingsController;
 import unnamed.AppConfig;
@@ -55,20 +55,20 @@ import unnamed.MessageDatabase;
 import unnamed.NewsManager;
 import unnamed.InventoryQueryListener;
 import unnamed.IabSetupListener;
-import unnamed.DialogDismissListener2;
+import unnamed.MainMessageDismissListener;
 import unnamed.TitleItemClickListener;
 import unnamed.TitleSubtitleClickListener;
 import unnamed.PremiumRequiredMenuListener;
 import unnamed.SecondaryMenuListener;
-import unnamed.NewsItemClickListener;
+import unnamed.OtherAppClickListener;
 import unnamed.PurchaseFinishedListener;
 import unnamed.HomeButtonClickListener;
 import unnamed.MainMenuClickListener;
 import unnamed.MainOptionsClickListener;
 import unnamed.CautionButtonClickListener;
 import unnamed.NewsButtonClickListener;
-import unnamed.MainTaskClickListener;
-import unnamed.MainSecondaryClickListener;
+import unnamed.MainBuyClickListener;
+import unnamed.MainBoughtClickListener;
 import unnamed.DatabaseCopyTask;
 import unnamed.UserDatabase;
 import unnamed.CustomToast;
@@ -206,8 +206,8 @@ public class ActivityMain extends SherlockFragmentActivity {
 
 		Button buyDone = (Button) dialog.findViewById(R.id.btnBought);
 
-		buyNow.setOnClickListener(new MainTaskClickListener(this));
-		buyDone.setOnClickListener(new MainSecondaryClickListener(this));
+		buyNow.setOnClickListener(new MainBuyClickListener(this));
+		buyDone.setOnClickListener(new MainBoughtClickListener(this));
 
 		Intent intent = new Intent(ActivityMain.this, ActivityPremium.class);
 		startActivity(intent);
@@ -251,10 +251,10 @@ public class ActivityMain extends SherlockFragmentActivity {
 
 		AppConfig.appContext = this;
 
-		int camera = Integer.parseInt(prefs.getString(ActivityPreferences.FONT_SIZE_KEY, getResources().getString(
+		int fontSizeLevel = Integer.parseInt(prefs.getString(ActivityPreferences.FONT_SIZE_KEY, getResources().getString(
 				R.string.default_font_size)));
 
-		AppConfig.setFontSizeLevel(camera);
+		AppConfig.setFontSizeLevel(fontSizeLevel);
 
 		int font = Integer.parseInt(prefs.getString(ActivityPreferences.FONT_TYPE_KEY, getResources().getString(
 				R.string.default_font_type)));
@@ -368,14 +368,14 @@ public class ActivityMain extends SherlockFragmentActivity {
 					item.title = smsTitles.getString(1);
 					item.id = smsTitles.getInt(0);
 
-					Cursor curAddresses = resolver.query(UserCreatedProvider.CONTENT_URI, null, "title = ?",
+					Cursor userMessages = resolver.query(UserCreatedProvider.CONTENT_URI, null, "title = ?",
 							new String[] { item.title }, null);
 
 					int numberOfSms = 0;
 
-					if (curAddresses != null) {
-						numberOfSms = curAddresses.getCount();
-						curAddresses.close();
+					if (userMessages != null) {
+						numberOfSms = userMessages.getCount();
+						userMessages.close();
 					}
 
 					item.count = numberOfSms;
@@ -472,7 +472,7 @@ public class ActivityMain extends SherlockFragmentActivity {
 		loadOtherApps();
 		ListView listMyApps = (ListView) slidingMenu.getSecondaryMenu().findViewById(R.id.listMyApps);
 		listMyApps.setAdapter(new OtherAppsAdapter(ActivityMain.this, otherApps));
-		listMyApps.setOnItemClickListener(new NewsItemClickListener(ActivityMain.this));
+		listMyApps.setOnItemClickListener(new OtherAppClickListener(ActivityMain.this));
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -538,16 +538,16 @@ public class ActivityMain extends SherlockFragmentActivity {
 			spe.putBoolean(update, true);
 			spe.commit();
 
-			final Dialog dialog7789 = new Dialog(this);
-			dialog7789.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog7789.setContentView(R.layout.dialog_changes);
+			final Dialog dialog = new Dialog(this);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.dialog_changes);
 
-			TextView txtChanges = (TextView) dialog7789.findViewById(R.id.textViewChanges);
+			TextView txtChanges = (TextView) dialog.findViewById(R.id.textViewChanges);
 			txtChanges.setTextSize(AppConfig.textSize);
 			txtChanges.setTypeface(AppConfig.typeface);
 			txtChanges.setText(changes);
 
-			dialog7789.show();
+			dialog.show();
 		}
 
 		if (isPreference) {
@@ -561,16 +561,16 @@ public class ActivityMain extends SherlockFragmentActivity {
 			spe.putBoolean(update, true);
 			spe.commit();
 
-			final Dialog dialog7789 = new Dialog(this);
-			dialog7789.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog7789.setContentView(R.layout.dialog_changes);
+			final Dialog dialog = new Dialog(this);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.dialog_changes);
 
-			TextView txtChanges = (TextView) dialog7789.findViewById(R.id.textViewChanges);
+			TextView txtChanges = (TextView) dialog.findViewById(R.id.textViewChanges);
 			txtChanges.setTextSize(AppConfig.textSize);
 			txtChanges.setTypeface(AppConfig.typeface);
 			txtChanges.setText(changes);
 
-			dialog7789.show();
+			dialog.show();
 		}
 
 	}
@@ -661,7 +661,7 @@ public class ActivityMain extends SherlockFragmentActivity {
 
 		dialogText.setText(text);
 
-		dialogOK.setOnClickListener(new DialogDismissListener2(this, dialog2));
+		dialogOK.setOnClickListener(new MainMessageDismissListener(this, dialog2));
 
 		dialog2.show();
 
@@ -678,16 +678,16 @@ public class ActivityMain extends SherlockFragmentActivity {
 
 		String[] icons = getResources().getStringArray(R.array.my_other_apps_icons);
 
-		otherApps = new ArrayList<NewsItem>();
+		otherApps = new ArrayList<OtherAppItem>();
 
 		for (int index = 0; index < names.length; index++) {
-			NewsItem newsItem = new NewsItem();
-			newsItem.name = names[index];
-			newsItem.link = links[index];
-			newsItem.price = prices[index];
-			newsItem.description = descripions[index];
-			newsItem.icon = icons[index];
-			otherApps.add(newsItem);
+			OtherAppItem otherApp = new OtherAppItem();
+			otherApp.name = names[index];
+			otherApp.link = links[index];
+			otherApp.price = prices[index];
+			otherApp.description = descripions[index];
+			otherApp.icon = icons[index];
+			otherApps.add(otherApp);
 
 		}
 

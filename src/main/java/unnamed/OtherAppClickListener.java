@@ -10,12 +10,12 @@ import msm.payamakyar.ActivityMain;
 import msm.payamakyar.R;
 
 /**
- * Opens a news item's URL in whichever app handles a VIEW intent.
+ * Opens an other-apps entry's link in whichever app handles a VIEW intent.
  */
-public class NewsItemClickListener implements AdapterView.OnItemClickListener {
+public class OtherAppClickListener implements AdapterView.OnItemClickListener {
 	final ActivityMain activity;
 
-	public NewsItemClickListener(ActivityMain activity) {
+	public OtherAppClickListener(ActivityMain activity) {
 		this.activity = activity;
 	}
 
@@ -25,9 +25,9 @@ public class NewsItemClickListener implements AdapterView.OnItemClickListener {
 
 		// Any failure, such as no app able to open the link, is caught and reported with a toast.
 		try {
-			NewsItem newsItem = (NewsItem) p
+			OtherAppItem otherApp = (OtherAppItem) p
 					.getItemAtPosition(position);
-			String url = newsItem.link;
+			String url = otherApp.link;
 			Intent intent = new Intent("android.intent.action.VIEW");
 			intent.setData(Uri.parse(url));
 			activity.startActivity(intent);

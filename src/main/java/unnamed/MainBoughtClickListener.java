@@ -7,17 +7,15 @@ import msm.payamakyar.ActivityMain;
 /**
  * Starts the upgrade purchase flow for the owning activity; the clicked view is ignored.
  */
-public class MainSecondaryClickListener implements View.OnClickListener {
-	// MainSecondaryClickListener properties	
+public class MainBoughtClickListener implements View.OnClickListener {
 	final ActivityMain activity;
 
-	// MainSecondaryClickListener constructor
-	public MainSecondaryClickListener(ActivityMain activity){
+	public MainBoughtClickListener(ActivityMain activity){
 		this.activity = activity;
     }
 
 	@Override
-	public void onClick(View arg0) {	
+	public void onClick(View v) {	
 		ActivityMain.launchUpgradePurchase(activity);
 	}
 }
