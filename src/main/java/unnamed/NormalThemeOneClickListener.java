@@ -6,10 +6,8 @@ import msm.payamakyar.ActivityOnline;
 import msm.payamakyar.R;
 
 public class NormalThemeOneClickListener implements View.OnClickListener {
-	// NormalThemeOneClickListener properties	
 		final ActivityOnline activity;
 
-		// NormalThemeOneClickListener constructor
 		public NormalThemeOneClickListener (ActivityOnline activity){
 			this.activity = activity;
 		}

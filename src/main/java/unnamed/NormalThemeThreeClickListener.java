@@ -6,10 +6,8 @@ import msm.payamakyar.ActivityOnline;
 import msm.payamakyar.R;
 
 public class NormalThemeThreeClickListener implements View.OnClickListener {
-	// NormalThemeThreeClickListener properties	
 		final ActivityOnline activity;
 
-		// NormalThemeThreeClickListener constructor
 		public NormalThemeThreeClickListener (ActivityOnline activity){
 			this.activity = activity;
 		}

@@ -6,10 +6,8 @@ import msm.payamakyar.ActivityOnline;
 import msm.payamakyar.R;
 
 public class NormalThemeTwoClickListener implements View.OnClickListener {
-	// NormalThemeTwoClickListener properties	
 		final ActivityOnline activity;
 
-		// NormalThemeTwoClickListener constructor
 		public NormalThemeTwoClickListener (ActivityOnline activity){
 			this.activity = activity;
 		}

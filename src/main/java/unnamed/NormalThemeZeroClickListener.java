@@ -6,10 +6,8 @@ import msm.payamakyar.ActivityOnline;
 import msm.payamakyar.R;
 
 public class NormalThemeZeroClickListener implements View.OnClickListener {
-	// NormalThemeZeroClickListener properties	
 		final ActivityOnline activity;
 
-		// NormalThemeZeroClickListener constructor
 		public NormalThemeZeroClickListener (ActivityOnline activity){
 			this.activity = activity;
 		}

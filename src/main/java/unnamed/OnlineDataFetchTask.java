@@ -25,11 +25,9 @@ import org.ksoap2.transport.HttpTransportSE;
  * the pager.
  */
 public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
-	// OnlineDataFetchTask properties	
 	final ActivityOnline activity;
     ProgressDialog progressDialog;
     	
-	// OnlineDataFetchTask constructor
 	public OnlineDataFetchTask (ActivityOnline activity){
 		this.activity = activity;
 		

@@ -8,10 +8,8 @@ import msm.payamakyar.ActivityOnline;
  * Reloads the messages; returning false leaves the click unconsumed.
  */
 public class OnlineMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
-	// OnlineMenuItemClickListener properties	
 	final ActivityOnline activity;
 
-	// OnlineMenuItemClickListener constructor
 	public OnlineMenuItemClickListener (ActivityOnline activity){
 		this.activity = activity;
 	}

@@ -14,10 +14,8 @@ import msm.payamakyar.ActivityOnline;
  * same index.
  */
 public class OnlinePagerAdapter extends FragmentPagerAdapter implements IconPagerAdapter {
-	// OnlinePagerAdapter properties
 	final ActivityOnline activity;
 		
-	// OnlinePagerAdapter constructor
 	public OnlinePagerAdapter(ActivityOnline activity, FragmentManager fm) {
 		super(fm);
 		this.activity = activity;

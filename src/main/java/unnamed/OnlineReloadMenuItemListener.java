@@ -9,10 +9,8 @@ import msm.payamakyar.ActivityOnline;
  * unconsumed.
  */
 public class OnlineReloadMenuItemListener implements MenuItem.OnMenuItemClickListener {
-	// OnlineReloadMenuItemListener properties	
 	final ActivityOnline activity;
 
-	// OnlineReloadMenuItemListener constructor
 	public OnlineReloadMenuItemListener (ActivityOnline activity){
 		this.activity = activity;
 	}

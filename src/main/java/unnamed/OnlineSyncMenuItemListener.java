@@ -12,10 +12,8 @@ import msm.payamakyar.R;
  * the click unconsumed.
  */
 public class OnlineSyncMenuItemListener implements MenuItem.OnMenuItemClickListener {
-	// OnlineSyncMenuItemListener properties	
 	final ActivityOnline activity;
 
-	// OnlineSyncMenuItemListener constructor
 	public OnlineSyncMenuItemListener (ActivityOnline activity){
 		this.activity = activity;
 	}

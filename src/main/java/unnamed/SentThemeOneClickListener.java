@@ -6,10 +6,8 @@ import msm.payamakyar.ActivityOnline;
 import msm.payamakyar.R;
 
 public class SentThemeOneClickListener implements View.OnClickListener {
-	// SentThemeOneClickListener properties	
 		final ActivityOnline activity;
 
-		// SentThemeOneClickListener constructor
 		public SentThemeOneClickListener (ActivityOnline activity){
 			this.activity = activity;
 		}

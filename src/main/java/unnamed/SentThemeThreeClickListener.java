@@ -6,10 +6,8 @@ import msm.payamakyar.ActivityOnline;
 import msm.payamakyar.R;
 
 public class SentThemeThreeClickListener implements View.OnClickListener {
-	// SentThemeThreeClickListener properties	
 		final ActivityOnline activity;
 
-		// SentThemeThreeClickListener constructor
 		public SentThemeThreeClickListener (ActivityOnline activity){
 			this.activity = activity;
 		}

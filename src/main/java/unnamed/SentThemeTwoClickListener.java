@@ -6,10 +6,8 @@ import msm.payamakyar.ActivityOnline;
 import msm.payamakyar.R;
 
 public class SentThemeTwoClickListener implements View.OnClickListener {
-	// SentThemeTwoClickListener properties	
 		final ActivityOnline activity;
 
-		// SentThemeTwoClickListener constructor
 		public SentThemeTwoClickListener (ActivityOnline activity){
 			this.activity = activity;
 		}

@@ -6,10 +6,8 @@ import msm.payamakyar.ActivityOnline;
 import msm.payamakyar.R;
 
 public class SentThemeZeroClickListener implements View.OnClickListener {
-	// SentThemeZeroClickListener properties	
 		final ActivityOnline activity;
 
-		// SentThemeZeroClickListener constructor
 		public SentThemeZeroClickListener (ActivityOnline activity){
 			this.activity = activity;
 		}

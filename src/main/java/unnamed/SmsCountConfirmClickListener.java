@@ -7,12 +7,10 @@ import android.widget.SeekBar;
 import msm.payamakyar.ActivityOnline;
 
 public class SmsCountConfirmClickListener implements View.OnClickListener {
-	// SmsCountConfirmClickListener properties	
 	final ActivityOnline activity;
 	private final SeekBar smsCountBar;
 	private final Dialog smsCountDialog;
 	
-	// SmsCountConfirmClickListener constructor
 	public SmsCountConfirmClickListener (ActivityOnline activity, SeekBar smsCountBar, Dialog smsCountDialog){
 		this.activity = activity;
 		this.smsCountBar = smsCountBar;

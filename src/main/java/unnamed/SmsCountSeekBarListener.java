@@ -6,11 +6,9 @@ import msm.payamakyar.ActivityOnline;
 import msm.widgets.TextView;
 
 public class SmsCountSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-	// SmsCountSeekBarListener properties	
 	final ActivityOnline activity;
 	private final TextView label;
 
-	// SmsCountSeekBarListener constructor
 	public SmsCountSeekBarListener (ActivityOnline activity, TextView smsNumberText){
 		this.activity = activity;
 		this.label = smsNumberText;

@@ -8,11 +8,9 @@ import msm.payamakyar.ActivityOnline;
 import msm.payamakyar.R;
 
 public class ThemeSaveClickListener implements View.OnClickListener {
-	// ThemeSaveClickListener properties	
 		final ActivityOnline activity;
 		private final Dialog themeDialog;
 		
-		// ThemeSaveClickListener constructor
 		public ThemeSaveClickListener (ActivityOnline activity, Dialog themeDialog){
 			this.activity = activity;
 			this.themeDialog = themeDialog;
