@@ -17,7 +17,7 @@ public class NormalThemeOneClickListener implements View.OnClickListener {
 			// Index 1 is read from sms_page_theme_normal by ThemeSaveClickListener; nothing is
 			// stored until the dialog is saved.
 			activity.selectedNormalTheme = 1;
-			activity.refreshPage(true);
+			activity.resetColorMarks(true);
         	activity.normalColor2.setImageResource(R.drawable.ic_tick);
 	    }
 

@@ -17,7 +17,7 @@ public class NormalThemeThreeClickListener implements View.OnClickListener {
 			// Index 3 is read from sms_page_theme_normal by ThemeSaveClickListener; nothing is
 			// stored until that dialog is saved.
 			activity.selectedNormalTheme = 3;
-			activity.refreshPage(true);
+			activity.resetColorMarks(true);
         	activity.normalColor4.setImageResource(R.drawable.ic_tick);
         }
 

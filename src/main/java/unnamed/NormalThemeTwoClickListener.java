@@ -17,7 +17,7 @@ public class NormalThemeTwoClickListener implements View.OnClickListener {
 			// Index 2 is read from sms_page_theme_normal by ThemeSaveClickListener; nothing is
 			// stored until the dialog is saved.
 			activity.selectedNormalTheme = 2;
-			activity.refreshPage(true);
+			activity.resetColorMarks(true);
         	activity.normalColor3.setImageResource(R.drawable.ic_tick);
 	    }
 

@@ -17,7 +17,7 @@ public class NormalThemeZeroClickListener implements View.OnClickListener {
 			// Index 0 is read from sms_page_theme_normal by ThemeSaveClickListener; nothing is
 			// stored until the dialog is saved.
 			activity.selectedNormalTheme = 0;
-			activity.refreshPage(true);
+			activity.resetColorMarks(true);
         	activity.normalColor1.setImageResource(R.drawable.ic_tick);
 	    }
 

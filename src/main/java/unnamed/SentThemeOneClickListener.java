@@ -17,7 +17,7 @@ public class SentThemeOneClickListener implements View.OnClickListener {
 			// Index 1 is read from sms_page_theme_sent by ThemeSaveClickListener; nothing is
 			// stored until the dialog is saved.
 			activity.selectedSentTheme = 1;
-			activity.refreshPage(false);
+			activity.resetColorMarks(false);
         	activity.sentColor2.setImageResource(R.drawable.ic_tick);
 	    }
 }

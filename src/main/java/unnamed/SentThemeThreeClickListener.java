@@ -17,7 +17,7 @@ public class SentThemeThreeClickListener implements View.OnClickListener {
 			// Index 3 is read from sms_page_theme_sent by ThemeSaveClickListener; nothing is
 			// stored until the dialog is saved.
 			activity.selectedSentTheme = 3;
-			activity.refreshPage(false);
+			activity.resetColorMarks(false);
         	activity.sentColor4.setImageResource(R.drawable.ic_tick);
 	    }
 }

@@ -17,7 +17,7 @@ public class SentThemeTwoClickListener implements View.OnClickListener {
 			// Index 2 is read from sms_page_theme_sent by ThemeSaveClickListener; nothing is
 			// stored until the dialog is saved.
 			activity.selectedSentTheme = 2;
-			activity.refreshPage(false);
+			activity.resetColorMarks(false);
         	activity.sentColor3.setImageResource(R.drawable.ic_tick);
 	    }
 }

@@ -17,7 +17,7 @@ public class SentThemeZeroClickListener implements View.OnClickListener {
 			// Index 0 is read from sms_page_theme_sent by ThemeSaveClickListener; nothing is
 			// stored until the dialog is saved.
 			activity.selectedSentTheme = 0;
-			activity.refreshPage(false);
+			activity.resetColorMarks(false);
         	activity.sentColor1.setImageResource(R.drawable.ic_tick);
 	    }
 }

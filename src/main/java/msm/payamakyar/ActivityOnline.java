@@ -379,8 +379,8 @@ public class ActivityOnline extends SherlockFragmentActivity {
 	 * that row with no tick.
 	 */
 	public void refreshThemeIcons() {
-		refreshPage(true);
-		refreshPage(false);
+		resetColorMarks(true);
+		resetColorMarks(false);
 
 		switch (selectedNormalTheme) {
 		case 0:
@@ -428,7 +428,7 @@ public class ActivityOnline extends SherlockFragmentActivity {
 	/**
 	 * true clears the normal row, false clears the sent row.
 	 */
-	public void refreshPage(boolean isNormal) {
+	public void resetColorMarks(boolean isNormal) {
 		if (isNormal) {
 			normalColor1.setImageResource(R.drawable.ic_nothing);
 			normalColor2.setImageResource(R.drawable.ic_nothing);
