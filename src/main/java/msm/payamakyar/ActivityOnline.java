@@ -40,10 +40,10 @@ import unnamed.NormalThemeThreeClickListener;
 import unnamed.NormalThemeTwoClickListener;
 import unnamed.NormalThemeZeroClickListener;
 import unnamed.OnlineDataFetchTask;
-import unnamed.OnlineMenuItemClickListener;
+import unnamed.OnlineUpdateMenuItemListener;
 import unnamed.OnlinePagerAdapter;
-import unnamed.OnlineReloadMenuItemListener;
-import unnamed.OnlineSyncMenuItemListener;
+import unnamed.OnlineThemeMenuItemListener;
+import unnamed.OnlineSettingsMenuItemListener;
 import unnamed.SentThemeOneClickListener;
 import unnamed.SentThemeThreeClickListener;
 import unnamed.SentThemeTwoClickListener;
@@ -107,16 +107,16 @@ public class ActivityOnline extends SherlockFragmentActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		menu.add(R.string.update)
 				.setOnMenuItemClickListener(
-						new OnlineMenuItemClickListener(this))
+						new OnlineUpdateMenuItemListener(this))
 				.setIcon(R.drawable.menu_update)
 				.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		menu.add(R.string.menu_theme)
 				.setOnMenuItemClickListener(
-						new OnlineReloadMenuItemListener(this))
+						new OnlineThemeMenuItemListener(this))
 				.setIcon(R.drawable.control_theme_selector)
 				.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		menu.add(R.string.menu_pref)
-				.setOnMenuItemClickListener(new OnlineSyncMenuItemListener(this))
+				.setOnMenuItemClickListener(new OnlineSettingsMenuItemListener(this))
 				.setIcon(R.drawable.menu_setting)
 				.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return super.onCreateOptionsMenu(menu);

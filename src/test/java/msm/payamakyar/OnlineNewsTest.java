@@ -126,7 +126,7 @@ public class OnlineNewsTest {
         ActivityOnline online = open(main, 2, 0, ActivityOnline.class);
         assertEquals(10, tab(online, 0).split(" ").length);
 
-        new unnamed.OnlineSyncMenuItemListener(online).onMenuItemClick(null);
+        new unnamed.OnlineSettingsMenuItemListener(online).onMenuItemClick(null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         SeekBar bar = dialog.findViewById(R.id.seekBarNumSms);
         assertEquals(0, bar.getProgress());
@@ -138,7 +138,7 @@ public class OnlineNewsTest {
         assertEquals(12, PreferenceManager.getDefaultSharedPreferences(online).getInt("PREF_ONLINE_NUMBER_SMS", 0));
         assertEquals(12, tab(online, 0).split(" ").length);
 
-        new unnamed.OnlineReloadMenuItemListener(online).onMenuItemClick(null);
+        new unnamed.OnlineThemeMenuItemListener(online).onMenuItemClick(null);
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btnColor3).performClick();
         dialog.findViewById(R.id.btnSentColor2).performClick();

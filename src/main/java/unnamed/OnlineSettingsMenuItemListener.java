@@ -8,13 +8,13 @@ import msm.payamakyar.ActivityOnline;
 import msm.payamakyar.R;
 
 /**
- * Syncs only when a network is available and otherwise shows a short toast; returning false leaves
- * the click unconsumed.
+ * Opens the dialog for the number of online messages only when a network is available and
+ * otherwise shows a short toast; returning false leaves the click unconsumed.
  */
-public class OnlineSyncMenuItemListener implements MenuItem.OnMenuItemClickListener {
+public class OnlineSettingsMenuItemListener implements MenuItem.OnMenuItemClickListener {
 	final ActivityOnline activity;
 
-	public OnlineSyncMenuItemListener (ActivityOnline activity){
+	public OnlineSettingsMenuItemListener (ActivityOnline activity){
 		this.activity = activity;
 	}
 

@@ -7,10 +7,10 @@ import msm.payamakyar.ActivityOnline;
 /**
  * Reloads the messages; returning false leaves the click unconsumed.
  */
-public class OnlineMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
+public class OnlineUpdateMenuItemListener implements MenuItem.OnMenuItemClickListener {
 	final ActivityOnline activity;
 
-	public OnlineMenuItemClickListener (ActivityOnline activity){
+	public OnlineUpdateMenuItemListener (ActivityOnline activity){
 		this.activity = activity;
 	}
 	

@@ -5,13 +5,13 @@ import com.actionbarsherlock.view.MenuItem;
 import msm.payamakyar.ActivityOnline;
 
 /**
- * Reloads the online lists through the activity's static helper; returning false leaves the click
+ * Opens the theme dialog through the activity's static helper; returning false leaves the click
  * unconsumed.
  */
-public class OnlineReloadMenuItemListener implements MenuItem.OnMenuItemClickListener {
+public class OnlineThemeMenuItemListener implements MenuItem.OnMenuItemClickListener {
 	final ActivityOnline activity;
 
-	public OnlineReloadMenuItemListener (ActivityOnline activity){
+	public OnlineThemeMenuItemListener (ActivityOnline activity){
 		this.activity = activity;
 	}
 	
