@@ -44,9 +44,9 @@ import unnamed.MessageItem;
 import unnamed.MessageListAdapter;
 import unnamed.ShowMessagesHelpMenuListener;
 import unnamed.ShowMessagesSearchWatcher;
-import unnamed.SortModeTwoMenuListener;
-import unnamed.SortModeThreeMenuListener;
-import unnamed.SortModeFourMenuListener;
+import unnamed.FilterTwoPagesMenuListener;
+import unnamed.FilterThreePagesMenuListener;
+import unnamed.FilterFourPagesMenuListener;
 import unnamed.ThemeSaveDialogListener;
 import unnamed.NormalThemeFirstListener;
 import unnamed.NormalThemeSecondListener;
@@ -63,7 +63,7 @@ import unnamed.ActionViewMenuListener;
 import unnamed.ShowDialogMenuListener;
 import unnamed.FavoritesMenuListener;
 import unnamed.FilterOffMenuListener;
-import unnamed.FilterOnMenuListener;
+import unnamed.FilterOnePageMenuListener;
 import unnamed.UserDatabase;
 
 /**
@@ -489,16 +489,16 @@ public class ActivityShowMessages extends SherlockActivity {
 		.setOnMenuItemClickListener(new FilterOffMenuListener(this, isPremium));
 
 		sm.add(R.string.menu_filter_1p)
-		.setOnMenuItemClickListener(new FilterOnMenuListener(this, isPremium));
+		.setOnMenuItemClickListener(new FilterOnePageMenuListener(this, isPremium));
 
 		sm.add(R.string.menu_filter_2p)
-		.setOnMenuItemClickListener(new SortModeTwoMenuListener(this, isPremium));
+		.setOnMenuItemClickListener(new FilterTwoPagesMenuListener(this, isPremium));
 
 		sm.add(R.string.menu_filter_3p)
-		.setOnMenuItemClickListener(new SortModeThreeMenuListener(this, isPremium));
+		.setOnMenuItemClickListener(new FilterThreePagesMenuListener(this, isPremium));
 
 		sm.add(R.string.menu_filter_4p)
-		.setOnMenuItemClickListener(new SortModeFourMenuListener(this, isPremium));
+		.setOnMenuItemClickListener(new FilterFourPagesMenuListener(this, isPremium));
 
 		MenuItem item = sm.getItem();
 		item.setIcon(R.drawable.menu_filter);

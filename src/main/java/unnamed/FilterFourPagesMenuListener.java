@@ -5,27 +5,26 @@ import com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener;
 
 import msm.payamakyar.ActivityShowMessages;
 
-public class SortModeThreeMenuListener implements OnMenuItemClickListener
+public class FilterFourPagesMenuListener implements OnMenuItemClickListener
 {
 	final ActivityShowMessages messages;
 	
 	private final boolean sortEnabled;
 	
-	public SortModeThreeMenuListener(ActivityShowMessages messages, boolean sortEnabled)
+	public FilterFourPagesMenuListener(ActivityShowMessages messages, boolean sortEnabled)
 	{
 		this.messages = messages;
 		
 		this.sortEnabled = sortEnabled;
 	}
-	
 	@Override
 	public boolean onMenuItemClick(MenuItem item)
 	{
-		// With sorting enabled, set the shared static sort mode to 3 and reload; false leaves the
+		// When enabled, set the shared static filter mode to 4 and reload; false leaves the
 		// item unconsumed.
 		if(sortEnabled == true)
 		{
-			ActivityShowMessages.filterMode = 3;
+			ActivityShowMessages.filterMode = 4;
 			
 			messages.loadMessages();
 		}

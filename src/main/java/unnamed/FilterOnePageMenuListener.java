@@ -5,11 +5,11 @@ import com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener;
 
 import msm.payamakyar.ActivityShowMessages;
 
-public class FilterOnMenuListener implements OnMenuItemClickListener{
+public class FilterOnePageMenuListener implements OnMenuItemClickListener{
     private final boolean enabled;
     final ActivityShowMessages activity;
 
-    public FilterOnMenuListener(ActivityShowMessages activity,boolean enabled){
+    public FilterOnePageMenuListener(ActivityShowMessages activity,boolean enabled){
         this.activity = activity;
         this.enabled = enabled;
     }

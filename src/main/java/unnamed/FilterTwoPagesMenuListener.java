@@ -5,13 +5,13 @@ import com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener;
 
 import msm.payamakyar.ActivityShowMessages;
 
-public class SortModeTwoMenuListener implements OnMenuItemClickListener
+public class FilterTwoPagesMenuListener implements OnMenuItemClickListener
 {
 	final ActivityShowMessages messages;
 	
 	private final boolean sortEnabled;
 	
-	public SortModeTwoMenuListener(ActivityShowMessages messages, boolean sortEnabled)
+	public FilterTwoPagesMenuListener(ActivityShowMessages messages, boolean sortEnabled)
 	{
 		this.messages = messages;
 		
@@ -21,7 +21,7 @@ public class SortModeTwoMenuListener implements OnMenuItemClickListener
 	@Override
 	public boolean onMenuItemClick(MenuItem item)
 	{
-		// With sorting enabled, set the shared static sort mode to 2 and reload; false leaves the
+		// When enabled, set the shared static filter mode to 2 and reload; false leaves the
 		// item unconsumed.
 		if(sortEnabled == true)
 		{

@@ -5,26 +5,27 @@ import com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener;
 
 import msm.payamakyar.ActivityShowMessages;
 
-public class SortModeFourMenuListener implements OnMenuItemClickListener
+public class FilterThreePagesMenuListener implements OnMenuItemClickListener
 {
 	final ActivityShowMessages messages;
 	
 	private final boolean sortEnabled;
 	
-	public SortModeFourMenuListener(ActivityShowMessages messages, boolean sortEnabled)
+	public FilterThreePagesMenuListener(ActivityShowMessages messages, boolean sortEnabled)
 	{
 		this.messages = messages;
 		
 		this.sortEnabled = sortEnabled;
 	}
+	
 	@Override
 	public boolean onMenuItemClick(MenuItem item)
 	{
-		// With sorting enabled, set the shared static sort mode to 4 and reload; false leaves the
+		// When enabled, set the shared static filter mode to 3 and reload; false leaves the
 		// item unconsumed.
 		if(sortEnabled == true)
 		{
-			ActivityShowMessages.filterMode = 4;
+			ActivityShowMessages.filterMode = 3;
 			
 			messages.loadMessages();
 		}
