@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 
 import msm.payamakyar.R;
@@ -31,9 +32,7 @@ class DeleteClickListener implements View.OnClickListener {
 		}
 		dialog.setContentView(R.layout.dialog_delete);
 
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog spans the full width and
-		// wraps its height.
-		dialog.getWindow().setLayout(-1, -2);
+		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		
 		
 		Button deleteYes = (Button) dialog.findViewById(R.id.buttonDeleteDialogYes);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import msm.payamakyar.R;
 
@@ -63,7 +64,7 @@ class InsertMessageTask extends AsyncTask<Context, String, String> {
     @Override
     protected void onPreExecute()
     {
-        CustomToast.buildToast(this.owner.context, this.owner.context.getString(R.string.please_wait), 0).show();
+        CustomToast.buildToast(this.owner.context, this.owner.context.getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -74,13 +75,12 @@ class InsertMessageTask extends AsyncTask<Context, String, String> {
 
     protected void showResult(String string)
     {
-        // Any string other than "error" counts as success. The durations 0 and 1 are the Toast
-        // short and long lengths.
+        // Any string other than "error" counts as success.
         if (TextUtils.equals("error", string))
         {
-            CustomToast.buildToast(this.owner.context, this.owner.context.getString(R.string.net_error), 0).show();
+            CustomToast.buildToast(this.owner.context, this.owner.context.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
             return;
         }
-        CustomToast.buildToast(this.owner.context, this.owner.context.getString(R.string.thanks_send), 1).show();
+        CustomToast.buildToast(this.owner.context, this.owner.context.getString(R.string.thanks_send), Toast.LENGTH_LONG).show();
     }
 }

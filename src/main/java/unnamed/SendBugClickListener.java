@@ -5,6 +5,7 @@ import android.accounts.AccountManager;
 import android.app.Dialog;
 import android.util.Patterns;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 
 import com.evtenex.android.common.libs.validator.Form;
@@ -38,7 +39,7 @@ class SendBugClickListener implements View.OnClickListener{
 		if (AppConfig.fontSizeLevel == 1) {
 		}
 		dialog.setContentView(R.layout.dialog_send_bug);
-		dialog.getWindow().setLayout(-1, -2);
+		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
 		String accountEmails = "";
 		String possibleEmail = "";
