@@ -36,7 +36,7 @@ import msm.databases.FavoriteProvider;
 				ContentValues values = new ContentValues();
 				// The checkbox has already toggled when onClick runs, so isChecked() is the new
 				// state.
-				float favoriteValue = ((CheckBox) v).isChecked() ? (float) 1
+				float favoriteValue = ((CheckBox) v).isChecked() ? 1
 						: 0;
 
 					

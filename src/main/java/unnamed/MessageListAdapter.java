@@ -111,7 +111,7 @@ public class MessageListAdapter extends ArrayAdapter{
 						for (int i = 0; i < lines.length - 2; i++) {
 							text += lines[i] + "\n";
 						}
-						String title = (String) lines[lines.length - 1];
+						String title = lines[lines.length - 1];
 						holder.titleText.setText(item.subtitle + "\n" + title + "\n"
 								+ item.date);
 

@@ -50,7 +50,7 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
 	@Override
 	protected String doInBackground(Context... arg0) {
 		// The Context arguments are passed on but never read.
-		return fetchData ((Context [])arg0);
+		return fetchData (arg0);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class ActivityFavorites extends SherlockActivity {
 				if(message1.usage<message2.usage)
 				{
 					messageItem=(MessageItem) favorites.get(j-1);
-					favorites.set(j-1, (MessageItem) favorites.get(j));
+					favorites.set(j-1, favorites.get(j));
 					favorites.set(j, messageItem);
 				}
 			}
