@@ -31,7 +31,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 			// the local delete.
 			try {
 				if (!item.remote) 
-					parent.adapter.bugReporter.increaseDeleteCount(item.id);
+					parent.adapter.webService.increaseDeleteCount(item.id);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -49,7 +49,7 @@ import msm.databases.FavoriteProvider;
 								// The remote counter is bumped only when marking a non-remote item
 								// as a favorite; unmarking never calls it.
 								if (!item.remote)
-									adapter.bugReporter.increaseFavoriteCount(item.id);
+									adapter.webService.increaseFavoriteCount(item.id);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -71,7 +71,7 @@ import msm.databases.FavoriteProvider;
 						values.put("type", item.type);
 						if (favoriteValue == 1) {
 							if (!item.remote)
-								adapter.bugReporter.increaseFavoriteCount(item.id);
+								adapter.webService.increaseFavoriteCount(item.id);
 							values.put("favorite", Float.toString(1));
 							((CheckBox) v).setChecked(true);
 						}

@@ -27,7 +27,7 @@ public class MessageListAdapter extends ArrayAdapter{
 
 	private int layoutResId;
 	UserDatabase userDataHelper;
-	SmsWebService bugReporter;
+	SmsWebService webService;
 	Context context;
 	private String sourceName;
 
@@ -38,7 +38,7 @@ public class MessageListAdapter extends ArrayAdapter{
 		this.context = context;
 		this.sourceName = sourceName;
 		userDataHelper = new UserDatabase(context);
-		bugReporter  =  new SmsWebService(context);
+		webService  =  new SmsWebService(context);
 	}
 
 	@Override

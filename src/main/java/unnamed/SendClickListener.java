@@ -35,7 +35,7 @@ class SendClickListener implements View.OnClickListener {
             // share.
             try {
                 if (!item.remote)
-                    adapter.bugReporter.increaseSentCount(item.id);
+                    adapter.webService.increaseSentCount(item.id);
             } catch (Exception e1) {
                 
                 e1.printStackTrace();
