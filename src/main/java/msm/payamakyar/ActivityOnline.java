@@ -173,7 +173,7 @@ public class ActivityOnline extends SherlockFragmentActivity {
 	 * Rebuilds the whole screen. The order matters: prefs, lastUpdateText and the pager must be
 	 * assigned before loadMessages, which reads and replaces them.
 	 */
-	private void setupContent(boolean changedSmsCount) {
+	private void setupContent(boolean cacheOnly) {
 		// setup action bar
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
@@ -211,7 +211,7 @@ public class ActivityOnline extends SherlockFragmentActivity {
 		pager.setCurrentItem(0);
 
 		//getting data from web service
-		loadMessages(changedSmsCount);
+		loadMessages(cacheOnly);
 	}
 
 	private void showThemeDialog() {
@@ -249,20 +249,20 @@ public class ActivityOnline extends SherlockFragmentActivity {
 	 * The three static lists are replaced on every call, so fragments built earlier keep the old
 	 * list objects until the pager is rebuilt.
 	 */
-	public void loadMessages(boolean isNewNum){
+	public void loadMessages(boolean cacheOnly){
 		bestDayItems = new ArrayList();
 		bestWeekItems = new ArrayList();
 		bestMonthItems = new ArrayList();
-		// With a network and no count change the fetch runs asynchronously; every other case falls
+		// With a network and cacheOnly false the fetch runs asynchronously; every other case falls
 		// back to the cached ids.
-		if (isNetworkConnected() && !isNewNum) {
+		if (isNetworkConnected() && !cacheOnly) {
 			// get data from web service
 			new OnlineDataFetchTask(this).execute();
 		} else {
 
-			// The no-network toast is skipped when the call comes from a count change, since no
+			// The no-network toast is skipped when only the cache was asked for, since no
 			// fetch was wanted.
-			if (!isNewNum)
+			if (!cacheOnly)
 				// no network connection
 				CustomToast.buildToast(
 					ActivityOnline.this,
