@@ -91,12 +91,12 @@ public class FavoritesSpinnerListener implements AdapterView.OnItemSelectedListe
 		}
 		
 
-		ArrayList<MessageItem> messageSubtitles = activity.sortByUsage(al);
-		if(messageSubtitles.size() != 0) {
+		ArrayList<MessageItem> sortedMessages = activity.sortByUsage(al);
+		if(sortedMessages.size() != 0) {
 			if (AppConfig.fontSizeLevel == 1) {
 				
 			}
-			listViewFavoriteTab.setAdapter(new MessageListAdapter(activity, R.layout.list_message_item2, messageSubtitles, activity.title));
+			listViewFavoriteTab.setAdapter(new MessageListAdapter(activity, R.layout.list_message_item2, sortedMessages, activity.title));
 		} else {
 			// An empty result shows a single text row in place of the list, worded for the
 			// selected filter.
