@@ -252,7 +252,6 @@ public class MessageListAdapter extends ArrayAdapter{
 					holder.titleText.setTextSize(AppConfig.textSize - 5);
 					
 					final String fText = text;
-					CheckBox fav = (CheckBox) row.findViewById(R.id.checkBoxFavorite);
 					
 					holder.favoriteCheckBox.setOnClickListener(new FavoriteCheckListener(this, resolver, item, fText));
 				

@@ -89,9 +89,6 @@ public class SearchTextWatcher implements TextWatcher
 						}
 						
 						while (cursor.moveToNext());
-						
-						@SuppressWarnings("unused")
-						int count2 = cursor.getCount();
 					}
 				}
 				
