@@ -70,9 +70,9 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
             String actionNameMonth = activity.soapNamespace + "GetBestMonth";
             
             // Create soap objects and parameters
-    		SoapObject result_day = new SoapObject(activity.soapNamespace, "GetBestDay");  
-    		SoapObject result_week = new SoapObject(activity.soapNamespace, "GetBestWeek");
-    		SoapObject result_month = new SoapObject(activity.soapNamespace, "GetBestMonth");
+    		SoapObject requestDay = new SoapObject(activity.soapNamespace, "GetBestDay");  
+    		SoapObject requestWeek = new SoapObject(activity.soapNamespace, "GetBestWeek");
+    		SoapObject requestMonth = new SoapObject(activity.soapNamespace, "GetBestMonth");
     		PropertyInfo fromID = new PropertyInfo();
     		// A skip of 0 starts at the first ranked message. The same two PropertyInfo objects
     		// are added to all three requests.
@@ -80,32 +80,32 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
     		fromID.setValue(0);
     		fromID.setType(int.class);
     		
-    		result_day.addProperty(fromID);
-    		result_week.addProperty(fromID);
-    		result_month.addProperty(fromID);
+    		requestDay.addProperty(fromID);
+    		requestWeek.addProperty(fromID);
+    		requestMonth.addProperty(fromID);
     		
     		PropertyInfo messagesCount = new PropertyInfo();
     		messagesCount.setName("take");
     		messagesCount.setValue(pref);
     		messagesCount.setType(int.class);
     		    		
-    		result_day.addProperty(messagesCount);
-    		result_week.addProperty(messagesCount);
-    		result_month.addProperty(messagesCount);
+    		requestDay.addProperty(messagesCount);
+    		requestWeek.addProperty(messagesCount);
+    		requestMonth.addProperty(messagesCount);
     		
     		// Build envelopes
     		SoapSerializationEnvelope envelopeDay = new SoapSerializationEnvelope(SoapEnvelope.VER11);
     		// Marks the envelope for .NET-style SOAP services, as ksoap2 defines for this flag.
     		envelopeDay.dotNet = true;
-    		envelopeDay.setOutputSoapObject(result_day);
+    		envelopeDay.setOutputSoapObject(requestDay);
 
     		SoapSerializationEnvelope envelopeWeek = new SoapSerializationEnvelope(SoapEnvelope.VER11);
     		envelopeWeek.dotNet = true;
-    		envelopeWeek.setOutputSoapObject(result_week);
+    		envelopeWeek.setOutputSoapObject(requestWeek);
 
     		SoapSerializationEnvelope envelopeMonth = new SoapSerializationEnvelope(SoapEnvelope.VER11);
     		envelopeMonth.dotNet = true;
-    		envelopeMonth.setOutputSoapObject(result_month);
+    		envelopeMonth.setOutputSoapObject(requestMonth);
     		
     		HttpTransportSE transport = new HttpTransportSE(MessageRequest.serviceUrl);        
             // Checked after the requests are built and before any call; without a network nothing
