@@ -13,7 +13,7 @@ public class NormalThemeZeroClickListener implements View.OnClickListener {
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// Index 0 is read from sms_page_theme_normal by ThemeSaveClickListener; nothing is
 			// stored until the dialog is saved.
 			activity.selectedNormalTheme = 0;

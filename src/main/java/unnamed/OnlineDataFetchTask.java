@@ -48,9 +48,9 @@ public class OnlineDataFetchTask extends AsyncTask<Context, String, String>{
 	
 	
 	@Override
-	protected String doInBackground(Context... arg0) {
+	protected String doInBackground(Context... contexts) {
 		// The Context arguments are passed on but never read.
-		return fetchData (arg0);
+		return fetchData (contexts);
 	}
 
 	@Override

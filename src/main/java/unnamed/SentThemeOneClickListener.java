@@ -13,7 +13,7 @@ public class SentThemeOneClickListener implements View.OnClickListener {
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// Index 1 is read from sms_page_theme_sent by ThemeSaveClickListener; nothing is
 			// stored until the dialog is saved.
 			activity.selectedSentTheme = 1;

@@ -13,7 +13,7 @@ public class SentThemeThreeClickListener implements View.OnClickListener {
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// Index 3 is read from sms_page_theme_sent by ThemeSaveClickListener; nothing is
 			// stored until the dialog is saved.
 			activity.selectedSentTheme = 3;
