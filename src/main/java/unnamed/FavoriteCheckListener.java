@@ -36,7 +36,7 @@ import msm.databases.FavoriteProvider;
 				ContentValues values = new ContentValues();
 				// The checkbox has already toggled when onClick runs, so isChecked() is the new
 				// state.
-				float favoriteValue = ((CheckBox) v).isChecked() ? (float) 1
+				float favoriteValue = ((CheckBox) v).isChecked() ? 1
 						: 0;
 
 					
@@ -49,7 +49,7 @@ import msm.databases.FavoriteProvider;
 								// The remote counter is bumped only when marking a non-remote item
 								// as a favorite; unmarking never calls it.
 								if (!item.remote)
-									adapter.bugReporter.increaseFavoriteCount(item.id);
+									adapter.webService.increaseFavoriteCount(item.id);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -71,7 +71,7 @@ import msm.databases.FavoriteProvider;
 						values.put("type", item.type);
 						if (favoriteValue == 1) {
 							if (!item.remote)
-								adapter.bugReporter.increaseFavoriteCount(item.id);
+								adapter.webService.increaseFavoriteCount(item.id);
 							values.put("favorite", Float.toString(1));
 							((CheckBox) v).setChecked(true);
 						}

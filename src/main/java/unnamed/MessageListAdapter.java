@@ -27,7 +27,7 @@ public class MessageListAdapter extends ArrayAdapter{
 
 	private int layoutResId;
 	UserDatabase userDataHelper;
-	SmsWebService bugReporter;
+	SmsWebService webService;
 	Context context;
 	private String sourceName;
 
@@ -38,7 +38,7 @@ public class MessageListAdapter extends ArrayAdapter{
 		this.context = context;
 		this.sourceName = sourceName;
 		userDataHelper = new UserDatabase(context);
-		bugReporter  =  new SmsWebService(context);
+		webService  =  new SmsWebService(context);
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class MessageListAdapter extends ArrayAdapter{
 						for (int i = 0; i < lines.length - 2; i++) {
 							text += lines[i] + "\n";
 						}
-						String title = (String) lines[lines.length - 1];
+						String title = lines[lines.length - 1];
 						holder.titleText.setText(item.subtitle + "\n" + title + "\n"
 								+ item.date);
 
@@ -252,7 +252,6 @@ public class MessageListAdapter extends ArrayAdapter{
 					holder.titleText.setTextSize(AppConfig.textSize - 5);
 					
 					final String fText = text;
-					CheckBox fav = (CheckBox) row.findViewById(R.id.checkBoxFavorite);
 					
 					holder.favoriteCheckBox.setOnClickListener(new FavoriteCheckListener(this, resolver, item, fText));
 				

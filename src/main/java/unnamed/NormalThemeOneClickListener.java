@@ -6,20 +6,18 @@ import msm.payamakyar.ActivityOnline;
 import msm.payamakyar.R;
 
 public class NormalThemeOneClickListener implements View.OnClickListener {
-	// NormalThemeOneClickListener properties	
 		final ActivityOnline activity;
 
-		// NormalThemeOneClickListener constructor
 		public NormalThemeOneClickListener (ActivityOnline activity){
 			this.activity = activity;
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// Index 1 is read from sms_page_theme_normal by ThemeSaveClickListener; nothing is
 			// stored until the dialog is saved.
 			activity.selectedNormalTheme = 1;
-			activity.refreshPage(true);
+			activity.resetColorMarks(true);
         	activity.normalColor2.setImageResource(R.drawable.ic_tick);
 	    }
 

@@ -6,20 +6,18 @@ import msm.payamakyar.ActivityOnline;
 import msm.payamakyar.R;
 
 public class NormalThemeThreeClickListener implements View.OnClickListener {
-	// NormalThemeThreeClickListener properties	
 		final ActivityOnline activity;
 
-		// NormalThemeThreeClickListener constructor
 		public NormalThemeThreeClickListener (ActivityOnline activity){
 			this.activity = activity;
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// Index 3 is read from sms_page_theme_normal by ThemeSaveClickListener; nothing is
 			// stored until that dialog is saved.
 			activity.selectedNormalTheme = 3;
-			activity.refreshPage(true);
+			activity.resetColorMarks(true);
         	activity.normalColor4.setImageResource(R.drawable.ic_tick);
         }
 

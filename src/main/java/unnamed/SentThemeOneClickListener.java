@@ -6,20 +6,18 @@ import msm.payamakyar.ActivityOnline;
 import msm.payamakyar.R;
 
 public class SentThemeOneClickListener implements View.OnClickListener {
-	// SentThemeOneClickListener properties	
 		final ActivityOnline activity;
 
-		// SentThemeOneClickListener constructor
 		public SentThemeOneClickListener (ActivityOnline activity){
 			this.activity = activity;
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// Index 1 is read from sms_page_theme_sent by ThemeSaveClickListener; nothing is
 			// stored until the dialog is saved.
 			activity.selectedSentTheme = 1;
-			activity.refreshPage(false);
+			activity.resetColorMarks(false);
         	activity.sentColor2.setImageResource(R.drawable.ic_tick);
 	    }
 }

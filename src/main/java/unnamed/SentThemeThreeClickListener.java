@@ -6,20 +6,18 @@ import msm.payamakyar.ActivityOnline;
 import msm.payamakyar.R;
 
 public class SentThemeThreeClickListener implements View.OnClickListener {
-	// SentThemeThreeClickListener properties	
 		final ActivityOnline activity;
 
-		// SentThemeThreeClickListener constructor
 		public SentThemeThreeClickListener (ActivityOnline activity){
 			this.activity = activity;
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// Index 3 is read from sms_page_theme_sent by ThemeSaveClickListener; nothing is
 			// stored until the dialog is saved.
 			activity.selectedSentTheme = 3;
-			activity.refreshPage(false);
+			activity.resetColorMarks(false);
         	activity.sentColor4.setImageResource(R.drawable.ic_tick);
 	    }
 }

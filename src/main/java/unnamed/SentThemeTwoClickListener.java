@@ -6,20 +6,18 @@ import msm.payamakyar.ActivityOnline;
 import msm.payamakyar.R;
 
 public class SentThemeTwoClickListener implements View.OnClickListener {
-	// SentThemeTwoClickListener properties	
 		final ActivityOnline activity;
 
-		// SentThemeTwoClickListener constructor
 		public SentThemeTwoClickListener (ActivityOnline activity){
 			this.activity = activity;
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// Index 2 is read from sms_page_theme_sent by ThemeSaveClickListener; nothing is
 			// stored until the dialog is saved.
 			activity.selectedSentTheme = 2;
-			activity.refreshPage(false);
+			activity.resetColorMarks(false);
         	activity.sentColor3.setImageResource(R.drawable.ic_tick);
 	    }
 }

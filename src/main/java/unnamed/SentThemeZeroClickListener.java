@@ -6,20 +6,18 @@ import msm.payamakyar.ActivityOnline;
 import msm.payamakyar.R;
 
 public class SentThemeZeroClickListener implements View.OnClickListener {
-	// SentThemeZeroClickListener properties	
 		final ActivityOnline activity;
 
-		// SentThemeZeroClickListener constructor
 		public SentThemeZeroClickListener (ActivityOnline activity){
 			this.activity = activity;
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// Index 0 is read from sms_page_theme_sent by ThemeSaveClickListener; nothing is
 			// stored until the dialog is saved.
 			activity.selectedSentTheme = 0;
-			activity.refreshPage(false);
+			activity.resetColorMarks(false);
         	activity.sentColor1.setImageResource(R.drawable.ic_tick);
 	    }
 }

@@ -40,10 +40,10 @@ import unnamed.NormalThemeThreeClickListener;
 import unnamed.NormalThemeTwoClickListener;
 import unnamed.NormalThemeZeroClickListener;
 import unnamed.OnlineDataFetchTask;
-import unnamed.OnlineMenuItemClickListener;
+import unnamed.OnlineUpdateMenuItemListener;
 import unnamed.OnlinePagerAdapter;
-import unnamed.OnlineReloadMenuItemListener;
-import unnamed.OnlineSyncMenuItemListener;
+import unnamed.OnlineThemeMenuItemListener;
+import unnamed.OnlineSettingsMenuItemListener;
 import unnamed.SentThemeOneClickListener;
 import unnamed.SentThemeThreeClickListener;
 import unnamed.SentThemeTwoClickListener;
@@ -107,16 +107,16 @@ public class ActivityOnline extends SherlockFragmentActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		menu.add(R.string.update)
 				.setOnMenuItemClickListener(
-						new OnlineMenuItemClickListener(this))
+						new OnlineUpdateMenuItemListener(this))
 				.setIcon(R.drawable.menu_update)
 				.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		menu.add(R.string.menu_theme)
 				.setOnMenuItemClickListener(
-						new OnlineReloadMenuItemListener(this))
+						new OnlineThemeMenuItemListener(this))
 				.setIcon(R.drawable.control_theme_selector)
 				.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		menu.add(R.string.menu_pref)
-				.setOnMenuItemClickListener(new OnlineSyncMenuItemListener(this))
+				.setOnMenuItemClickListener(new OnlineSettingsMenuItemListener(this))
 				.setIcon(R.drawable.menu_setting)
 				.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return super.onCreateOptionsMenu(menu);
@@ -173,7 +173,7 @@ public class ActivityOnline extends SherlockFragmentActivity {
 	 * Rebuilds the whole screen. The order matters: prefs, lastUpdateText and the pager must be
 	 * assigned before loadMessages, which reads and replaces them.
 	 */
-	private void setupContent(boolean changedSmsCount) {
+	private void setupContent(boolean cacheOnly) {
 		// setup action bar
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
@@ -211,7 +211,7 @@ public class ActivityOnline extends SherlockFragmentActivity {
 		pager.setCurrentItem(0);
 
 		//getting data from web service
-		loadMessages(changedSmsCount);
+		loadMessages(cacheOnly);
 	}
 
 	private void showThemeDialog() {
@@ -249,20 +249,20 @@ public class ActivityOnline extends SherlockFragmentActivity {
 	 * The three static lists are replaced on every call, so fragments built earlier keep the old
 	 * list objects until the pager is rebuilt.
 	 */
-	public void loadMessages(boolean isNewNum){
+	public void loadMessages(boolean cacheOnly){
 		bestDayItems = new ArrayList();
 		bestWeekItems = new ArrayList();
 		bestMonthItems = new ArrayList();
-		// With a network and no count change the fetch runs asynchronously; every other case falls
+		// With a network and cacheOnly false the fetch runs asynchronously; every other case falls
 		// back to the cached ids.
-		if (isNetworkConnected() && !isNewNum) {
+		if (isNetworkConnected() && !cacheOnly) {
 			// get data from web service
 			new OnlineDataFetchTask(this).execute();
 		} else {
 
-			// The no-network toast is skipped when the call comes from a count change, since no
+			// The no-network toast is skipped when only the cache was asked for, since no
 			// fetch was wanted.
-			if (!isNewNum)
+			if (!cacheOnly)
 				// no network connection
 				CustomToast.buildToast(
 					ActivityOnline.this,
@@ -379,8 +379,8 @@ public class ActivityOnline extends SherlockFragmentActivity {
 	 * that row with no tick.
 	 */
 	public void refreshThemeIcons() {
-		refreshPage(true);
-		refreshPage(false);
+		resetColorMarks(true);
+		resetColorMarks(false);
 
 		switch (selectedNormalTheme) {
 		case 0:
@@ -428,7 +428,7 @@ public class ActivityOnline extends SherlockFragmentActivity {
 	/**
 	 * true clears the normal row, false clears the sent row.
 	 */
-	public void refreshPage(boolean isNormal) {
+	public void resetColorMarks(boolean isNormal) {
 		if (isNormal) {
 			normalColor1.setImageResource(R.drawable.ic_nothing);
 			normalColor2.setImageResource(R.drawable.ic_nothing);

@@ -7,12 +7,10 @@ import msm.payamakyar.ActivityOnline;
 /**
  * Reloads the messages; returning false leaves the click unconsumed.
  */
-public class OnlineMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
-	// OnlineMenuItemClickListener properties	
+public class OnlineUpdateMenuItemListener implements MenuItem.OnMenuItemClickListener {
 	final ActivityOnline activity;
 
-	// OnlineMenuItemClickListener constructor
-	public OnlineMenuItemClickListener (ActivityOnline activity){
+	public OnlineUpdateMenuItemListener (ActivityOnline activity){
 		this.activity = activity;
 	}
 	
