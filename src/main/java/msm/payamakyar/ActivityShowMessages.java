@@ -602,8 +602,8 @@ public class ActivityShowMessages extends SherlockActivity {
 		int iconId = 0;
 
 		for (int i=0; i<AppConfig.items.size(); i++){
-			if (((TitleItem) AppConfig.items.get(i)).title.equals(title)) {
-				iconName = ((TitleItem) AppConfig.items.get(i)).summary;
+			if (AppConfig.items.get(i).title.equals(title)) {
+				iconName = AppConfig.items.get(i).summary;
 				break;
 			}
 		}
